@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
      * finishes the activity without saving, so the dialog shows again on the next launch.
      */
     private void showMessage() {
-        String isFirstMessage = SpUtils.getData("0", "1");
+        String isFirstMessage = (String) SpUtils.getData("0", "1");
         //如果true就显示
         if (isFirstMessage.equals("1")) {
             FxDialog dialog = new FxDialog(this) {
