@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.main.adapter.collectionbox.Note1Adapter;
-import cn.elrolor.app.main.mine.bean.BeNote;
+import cn.elrolor.app.main.collectionbox.bean.BeNote;
 
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

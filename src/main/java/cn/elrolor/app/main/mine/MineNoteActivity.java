@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.main.adapter.collectionbox.DiscoryShowAllAdapter;
-import cn.elrolor.app.main.mine.bean.BeNote;
+import cn.elrolor.app.main.collectionbox.bean.BeNote;
 
 import com.hjq.bar.TitleBar;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -16,7 +16,7 @@ import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.main.discovery.bean.BeDataBeanLeft;
 import cn.elrolor.app.main.discovery.bean.HierarchiesBean;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
-import cn.elrolor.app.main.mine.bean.BeNote;
+import cn.elrolor.app.main.collectionbox.bean.BeNote;
 import cn.elrolor.app.utils.ShowTextViewUtil;
 import cn.elrolor.app.utils.WmpsJumpUtil;
 import cn.elrolor.app.utils.view.CircleTextView;

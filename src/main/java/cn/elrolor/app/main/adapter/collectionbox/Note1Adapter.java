@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.EmptyHolder;
-import cn.elrolor.app.main.mine.bean.BeNote;
+import cn.elrolor.app.main.collectionbox.bean.BeNote;
 
 import com.nordetro.framework.time.TimeUtil;
 

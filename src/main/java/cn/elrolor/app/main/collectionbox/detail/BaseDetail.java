@@ -18,7 +18,7 @@ import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeLabel;
 import cn.elrolor.app.main.collectionbox.bean.BeToKDActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeToLabelActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeToknowledgeHierarchy;
-import cn.elrolor.app.main.mine.bean.BeNote;
+import cn.elrolor.app.main.collectionbox.bean.BeNote;
 import cn.elrolor.app.utils.TextViewUtils;
 import cn.elrolor.app.utils.ToastUtil;
 import cn.elrolor.app.utils.WmpsJumpUtil;

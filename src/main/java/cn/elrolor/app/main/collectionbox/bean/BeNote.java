@@ -1,0 +1,64 @@
+package cn.elrolor.app.main.collectionbox.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.elrolor.app.main.bean.BeBase;
+
+/**
+ * 笔记列表接口，返回数据：the notes of one knowledge item (also the user's own notes).
+ */
+public class BeNote extends BeBase {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data == null ? new ArrayList<>() : data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String uuid;
+        private String content;
+        /**
+         * 1 仅自己可见, otherwise 全部可见.
+         */
+        private int note_type;
+        private String entity_created;
+
+        public String getUuid() {
+            return uuid == null ? "" : uuid;
+        }
+
+        public void setUuid(String uuid) {
+            this.uuid = uuid;
+        }
+
+        public String getContent() {
+            return content == null ? "" : content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getNote_type() {
+            return note_type;
+        }
+
+        public void setNote_type(int note_type) {
+            this.note_type = note_type;
+        }
+
+        public String getEntity_created() {
+            return entity_created == null ? "" : entity_created;
+        }
+
+        public void setEntity_created(String entity_created) {
+            this.entity_created = entity_created;
+        }
+    }
+}
