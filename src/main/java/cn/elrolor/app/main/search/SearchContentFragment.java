@@ -20,7 +20,7 @@ import cn.elrolor.app.main.search.bean.BeKnowledgeData;
 import cn.elrolor.app.main.search.bean.BePiData;
 import cn.elrolor.app.main.search.bean.BeSType;
 import cn.elrolor.app.main.search.bean.BeUser;
-import cn.elrolor.app.main.search.bean.BeUserData;
+import cn.elrolor.app.main.mine.bean.BeFollowBean;
 
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -173,7 +173,7 @@ public class SearchContentFragment extends BaseFragment {
                         }
                         break;
                     case 4:
-                        BeUserData beUserData = gsonUtil.getJsonObject(result, BeUserData.class);
+                        BeFollowBean beUserData = gsonUtil.getJsonObject(result, BeFollowBean.class);
                         isHasNext = beUserData.getData().getPagination().isHasNext();
                         if (beUserData.getData().getResults() != null && beUserData.getData().getResults().size() > 0) {
                             beUserList.addAll(beUserData.getData().getResults());

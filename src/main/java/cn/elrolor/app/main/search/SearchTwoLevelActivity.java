@@ -21,7 +21,7 @@ import cn.elrolor.app.main.search.bean.BeHierarchyData;
 import cn.elrolor.app.main.search.bean.BeKnowledgeData;
 import cn.elrolor.app.main.search.bean.BePiData;
 import cn.elrolor.app.main.search.bean.BeUser;
-import cn.elrolor.app.main.search.bean.BeUserData;
+import cn.elrolor.app.main.mine.bean.BeFollowBean;
 
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -189,7 +189,7 @@ public class SearchTwoLevelActivity extends BaseSearch {
                         beAllSearch.setPi(partDataBeanList);
                         break;
                     case 4://用户
-                        BeUserData beUserData = gsonUtil.getJsonObject(result, BeUserData.class);
+                        BeFollowBean beUserData = gsonUtil.getJsonObject(result, BeFollowBean.class);
                         isHasNext = beUserData.getData().getPagination().isHasNext();
                         beUserList.addAll(beUserData.getData().getResults());
                         beAllSearch.setUser(beUserList);

@@ -1,0 +1,38 @@
+package cn.elrolor.app.main.discovery.bean;
+
+import cn.elrolor.app.main.bean.BeBase;
+import cn.elrolor.app.main.bean.PaginationBean;
+
+import java.util.List;
+
+/**
+ * A page of the hierarchies filed under one discovery term.
+ */
+public class BeDiscoveryShowRight extends BeBase {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private PaginationBean pagination;
+        /**
+         * Null when the term has no hierarchies; the screen then shows its empty row.
+         */
+        private List<HierarchiesBean> results;
+
+        public PaginationBean getPagination() {
+            return pagination;
+        }
+
+        public List<HierarchiesBean> getResults() {
+            return results;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package cn.elrolor.app.main.search.bean;
+
+import cn.elrolor.app.main.bean.BeBase;
+import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.mine.bean.BeAllPartDataBean;
+
+import java.util.List;
+
+/**
+ * A page of parties found by a search.
+ */
+public class BePiData extends BeBase {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private PaginationBean pagination;
+        /**
+         * May be null; callers check before adding.
+         */
+        private List<BeAllPartDataBean> results;
+
+        public PaginationBean getPagination() {
+            return pagination;
+        }
+
+        public List<BeAllPartDataBean> getResults() {
+            return results;
+        }
+    }
+}
