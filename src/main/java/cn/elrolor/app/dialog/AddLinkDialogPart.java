@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
-import cn.elrolor.app.main.mine.bean.BePartDistinguishLink;
+import cn.elrolor.app.main.collectionbox.bean.BeAllSearchLink;
 import cn.elrolor.app.utils.ToastUtil;
 
 import com.orhanobut.logger.Logger;
@@ -182,7 +182,7 @@ public class AddLinkDialogPart extends Dialog implements View.OnClickListener {
             public void onSuccess(String result) {
                 Logger.d("part 识别网址  result " + result);
                 GsonUtil gsonUtil = new GsonUtil();
-                BePartDistinguishLink bePartDistinguishLink = gsonUtil.getJsonObject(result, BePartDistinguishLink.class);
+                BeAllSearchLink bePartDistinguishLink = gsonUtil.getJsonObject(result, BeAllSearchLink.class);
                 // Only status 200 hands over the first data entry and closes the dialog. Other
                 // statuses leave it open without a message, while onError shows a toast.
                 if (bePartDistinguishLink.getStatus() == 200) {
@@ -213,7 +213,7 @@ public class AddLinkDialogPart extends Dialog implements View.OnClickListener {
     }
 
     public interface LinkDistinguish {
-        void setLinkDistinguish(BePartDistinguishLink.DataBean dataBean);
+        void setLinkDistinguish(BeAllSearchLink.DataBean dataBean);
 
         void closeView();
     }

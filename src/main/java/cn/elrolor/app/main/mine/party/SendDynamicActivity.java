@@ -32,7 +32,7 @@ import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
 import cn.elrolor.app.main.collectionbox.bean.BeanFileTypeResp;
 import cn.elrolor.app.main.collectionbox.bean.KnowledgeEntities;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyDataBeanResult;
-import cn.elrolor.app.main.mine.bean.BePartDistinguishLink;
+import cn.elrolor.app.main.collectionbox.bean.BeAllSearchLink;
 import cn.elrolor.app.main.mine.bean.BePostDynamic;
 import cn.elrolor.app.main.mine.bean.BeToSendDynamic;
 import cn.elrolor.app.utils.FileUtils;
@@ -118,7 +118,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
     /**
      * 添加链接布局
      */
-    private void addLinkLayout(BePartDistinguishLink.DataBean data) {
+    private void addLinkLayout(BeAllSearchLink.DataBean data) {
         View view = LayoutInflater.from(this).inflate(R.layout.part_addlink_layout, null);
         ItemRoot.addView(view);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
@@ -307,7 +307,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
 
         addLinkDialogPart.setLinkDistinguishLinstner(new AddLinkDialogPart.LinkDistinguish() {
             @Override
-            public void setLinkDistinguish(BePartDistinguishLink.DataBean dataBean) {
+            public void setLinkDistinguish(BeAllSearchLink.DataBean dataBean) {
                 // Clears any earlier attachment so only the newly chosen one is shown.
                 ItemRoot.removeAllViews();
                 addLinkLayout(dataBean);

@@ -1,0 +1,9 @@
+package cn.elrolor.app.main.collectionbox.bean;
+
+import cn.elrolor.app.main.bean.BeBase;
+
+/**
+ * 删除知识接口，返回数据：only the status is read.
+ */
+public class BeDeleteKnowledge extends BeBase {
+}
