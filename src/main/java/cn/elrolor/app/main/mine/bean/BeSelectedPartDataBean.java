@@ -41,7 +41,7 @@ public class BeSelectedPartDataBean implements Serializable {
     }
 
     /**
-     * One activity line: act_type 1 text, 2 image, 3 link, 4 and up as the list labels them.
+     * One activity line: act_type 1 text, 2 image, 3 link, 4 knowledge, 5 hierarchy.
      */
     public static class ActivitiesBean implements Serializable {
         private int act_type;
