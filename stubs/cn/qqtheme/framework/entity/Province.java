@@ -1,0 +1,30 @@
+package cn.qqtheme.framework.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for AndroidPicker's address data (cn.qqtheme.framework, not served here): a province
+ * with its cities. Plain fields, so Gson can fill it from {"areaName": ..., "cities": [...]}.
+ */
+public class Province {
+
+    private String areaName;
+    private List<City> cities = new ArrayList<>();
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public List<City> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<City> cities) {
+        this.cities = cities;
+    }
+}
