@@ -1,0 +1,41 @@
+package cn.elrolor.app.login.bean;
+
+/**
+ * Body of the SMS code request: the source (AppSet.CODE_SOURCE*), the code the graphic check
+ * returned and the phone number.
+ */
+public class BePostSendVerCode {
+    private int source;
+    private String code;
+    private String mobile;
+
+    public BePostSendVerCode(int source, String code, String phone) {
+        this.source = source;
+        this.code = code;
+        this.mobile = phone;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}
