@@ -9,7 +9,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.main.adapter.discover.DiscoveryAdapter;
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 import cn.elrolor.app.main.discovery.bean.BeAllDiscover;
 import cn.elrolor.app.main.discovery.bean.BeDiscoverBottom;
 import cn.elrolor.app.main.discovery.bean.BeDiscovery;
@@ -44,7 +44,7 @@ public class DiscoveryFragment extends BaseFragment {
      * Set only by a successful hot-term response. Load-more reads it, so it must be non-null
      * before the first load-more.
      */
-    private PaginationBean pagination;
+    private Pagination pagination;
     /**
      * Taken from the "CHANGE" extra of a returned result. When true, the whole page reloads.
      */

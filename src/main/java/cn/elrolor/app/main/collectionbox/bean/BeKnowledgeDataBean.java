@@ -1,6 +1,6 @@
 package cn.elrolor.app.main.collectionbox.bean;
 
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,15 +14,15 @@ public class BeKnowledgeDataBean implements Serializable {
     /**
      * Package-private with no initializer, so it is null until set.
      */
-    PaginationBean pagination;
+    Pagination pagination;
 
     private List<BeKnowledgeDataBeanResults> results;
 
-    public PaginationBean getPagination() {
+    public Pagination getPagination() {
         return pagination;
     }
 
-    public void setPagination(PaginationBean pagination) {
+    public void setPagination(Pagination pagination) {
         this.pagination = pagination;
     }
 

@@ -1,7 +1,7 @@
 package cn.elrolor.app.main.discovery.bean;
 
 import cn.elrolor.app.main.bean.BeBase;
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ public class BeDiscoverBottom extends BeBase {
     }
 
     public static class DataBean {
-        private PaginationBean pagination;
+        private Pagination pagination;
         private List<ResultsBean> results;
 
-        public PaginationBean getPagination() {
+        public Pagination getPagination() {
             return pagination;
         }
 

@@ -1,7 +1,7 @@
 package cn.elrolor.app.main.discovery.bean;
 
 import cn.elrolor.app.main.bean.BeBase;
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public class BeDiscoveryShowRight extends BeBase {
     }
 
     public static class DataBean {
-        private PaginationBean pagination;
+        private Pagination pagination;
         /**
          * Null when the term has no hierarchies; the screen then shows its empty row.
          */
         private List<HierarchiesBean> results;
 
-        public PaginationBean getPagination() {
+        public Pagination getPagination() {
             return pagination;
         }
 

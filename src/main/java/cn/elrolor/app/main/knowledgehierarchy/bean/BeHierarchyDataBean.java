@@ -1,7 +1,7 @@
 package cn.elrolor.app.main.knowledgehierarchy.bean;
 
 import cn.elrolor.app.main.bean.BeBase;
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class BeHierarchyDataBean extends BeBase {
 
-    private PaginationBean pagination;
+    private Pagination pagination;
     private List<BeHierarchyDataBeanResult> results;
 
-    public PaginationBean getPagination() {
+    public Pagination getPagination() {
         return pagination;
     }
 
-    public void setPagination(PaginationBean pagination) {
+    public void setPagination(Pagination pagination) {
         this.pagination = pagination;
     }
 

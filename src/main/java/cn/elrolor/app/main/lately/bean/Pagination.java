@@ -1,10 +1,12 @@
 package cn.elrolor.app.main.lately.bean;
 
+import java.io.Serializable;
+
 /**
  * Read-only from outside because there are no setters. Without data, every count is 0 and both
  * flags are false, so hasNext is false. BeDynamicData.getPagination itself may return null.
  */
-public class Pagination {
+public class Pagination implements Serializable {
     private int current;
     private boolean hasNext;
     private boolean hasPre;

@@ -1,16 +1,16 @@
 package cn.elrolor.app.main.mine.bean;
 
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 import cn.elrolor.app.main.search.bean.BeUser;
 
 import java.util.List;
 
 public class BeFollowDataBean {
 
-    private PaginationBean pagination;
+    private Pagination pagination;
     private List<BeUser> results;
 
-    public PaginationBean getPagination() {
+    public Pagination getPagination() {
         return pagination;
     }
 

@@ -1,26 +1,26 @@
 package cn.elrolor.app.main.mine.bean;
 
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializing this also serializes pagination and results, so PaginationBean and BeKnowledgeItem
+ * Serializing this also serializes pagination and results, so Pagination and BeKnowledgeItem
  * must be Serializable.
  */
 public class BeUsefulBeanDataBean implements Serializable {
 
-    private PaginationBean pagination;
+    private Pagination pagination;
 
     private List<BeKnowledgeItem> results;
 
-    public PaginationBean getPagination() {
+    public Pagination getPagination() {
         return pagination;
     }
 
-    public void setPagination(PaginationBean pagination) {
+    public void setPagination(Pagination pagination) {
         this.pagination = pagination;
     }
 

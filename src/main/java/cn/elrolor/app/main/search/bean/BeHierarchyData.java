@@ -1,7 +1,7 @@
 package cn.elrolor.app.main.search.bean;
 
 import cn.elrolor.app.main.bean.BeBase;
-import cn.elrolor.app.main.bean.PaginationBean;
+import cn.elrolor.app.main.lately.bean.Pagination;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyItem;
 
 import java.util.List;
@@ -22,13 +22,13 @@ public class BeHierarchyData extends BeBase {
     }
 
     public static class DataBean {
-        private PaginationBean pagination;
+        private Pagination pagination;
         /**
          * May be null; callers check before adding.
          */
         private List<BeHierarchyItem> results;
 
-        public PaginationBean getPagination() {
+        public Pagination getPagination() {
             return pagination;
         }
 
