@@ -95,8 +95,6 @@ public class BaseDetail extends BaseActivity {
             2131296956}, type =
             View.OnClickListener.class)
     private void onClick1(View v) {
-        // Clicks are bound by the literal resource ids in the annotation, but the cases below
-        // match R.id. A view reaches its case only while its current id is in that list.
         Bundle bundle = null;
         switch (v.getId()) {
             case R.id.tvback:
