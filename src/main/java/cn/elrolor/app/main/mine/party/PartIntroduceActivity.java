@@ -13,7 +13,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.main.adapter.part.PartJoinAuthorAdapter;
 import cn.elrolor.app.main.mine.bean.BePartDataBean;
 import cn.elrolor.app.main.mine.bean.BeToPartIntro;
-import cn.elrolor.app.utils.GSpacesItemDecoration;
+import cn.elrolor.app.utils.SpacesItemDecorationGrild;
 import cn.elrolor.app.utils.ShowHeadPortraiUtil;
 import cn.elrolor.app.utils.view.CircleTextView;
 
@@ -92,7 +92,7 @@ public class PartIntroduceActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(mLayoutManager);
             PartJoinAuthorAdapter partJoinAuthorAdapter = new PartJoinAuthorAdapter(PartIntroduceActivity.this, beToPartIntro.getDataBean());
         mRecyclerView.setAdapter(partJoinAuthorAdapter);
-        mRecyclerView.addItemDecoration(new GSpacesItemDecoration(10));
+        mRecyclerView.addItemDecoration(new SpacesItemDecorationGrild(10));
 
     }
 
