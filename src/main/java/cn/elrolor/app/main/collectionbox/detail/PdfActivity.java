@@ -1,0 +1,36 @@
+package cn.elrolor.app.main.collectionbox.detail;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.elrolor.app.R;
+import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * PDF 文件详情：a file knowledge item whose address ends in ".pdf", opened from that address under
+ * BaseDetail's bars. The intent carries a BeToKDActivity under "WEBVIEW ".
+ */
+@ContentView(R.layout.activity_pdf)
+public class PdfActivity extends BaseDetail {
+    @ViewInject(R.id.webView)
+    WebView webView;
+
+    @Override
+    protected void init() {
+        // Registered before super.init sends the first knowledge request; the file is already
+        // known from the intent, so the reply changes nothing here.
+        setOnLoadFinishLinstner(new BaseDatail() {
+            @Override
+            public void loadFinish(BeKnowledgeItem beKnowledgeItem) {
+            }
+        });
+        super.init();
+        initTitle();
+        initBottomUI();
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(beToKDActivity.getUrl());
+    }
+}
