@@ -322,7 +322,7 @@ public class HierarchyCatalogDetailActivity extends BaseActivity {
 
 
     private void getHierarchyTitle() {
-        HttpRequestUtil.getInstance().getHierarchyTitle(uuid, new HttpRequestUtil.XUtils3Callback() {
+        HttpRequestUtil.getInstance().getHierarchyTitle(toHierarchyDetail.getRef_uuid(), new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String result) {
                 Logger.d("获取知识体系title展示的数据");
