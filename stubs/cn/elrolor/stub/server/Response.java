@@ -16,7 +16,7 @@ import java.util.List;
  * (e.g. "pagination", or "type" for a login).
  */
 public class Response {
-    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     final int status;
     final String contentType;

@@ -18,6 +18,7 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -1036,6 +1037,24 @@ public class HttpRequestUtil {
         return sendHttpRequest(HttpMethod.POST, params, callback);
     }
 
+    /**
+     * System property naming the host every request goes to instead of the app's own, e.g.
+     * http://127.0.0.1:8080 for the backend stand-in. Unset, requests keep their own host.
+     */
+    public static final String API_PROPERTY = "learnbase.api";
+
+    /**
+     * Replaces scheme and host of the request URL, and the Host and Origin headers, with the host
+     * API_PROPERTY names; read on every call, so a test can set it at any time.
+     */
+    private static void pointAtApiHost(RequestParams params) {
+        String api = System.getProperty(API_PROPERTY);
+        if (api == null || api.isEmpty()) return;
+        params.setUri(params.getUri().replaceFirst("^https?://[^/]+", Matcher.quoteReplacement(api)));
+        params.setHeader("Host", api.replaceFirst("^https?://", ""));
+        params.setHeader("Origin", api);
+    }
+
     private static SSLContext s_sSLContext;
 
     /**
@@ -1068,6 +1087,7 @@ public class HttpRequestUtil {
         // host. The upload variant takes its Host from the caller instead.
         params.setHeader("Host", "api.learnbase.example");
         params.setHeader("Origin", "https://api.learnbase.example");
+        pointAtApiHost(params);
         // addHeader appends where the setHeader calls around it replace, so "os" is added next to
         // any value the params already carry.
         params.addHeader("os", "Android");
@@ -1169,6 +1189,7 @@ public class HttpRequestUtil {
         params.setHeader("Content-Type", "application/json; charset=utf-8");
         params.setHeader("Host", "api.learnbase.example");
         params.setHeader("Origin", "https://api.learnbase.example");
+        pointAtApiHost(params);
         params.addHeader("os", "Android");
         params.setCacheMaxAge(0);//设置缓存
         params.setConnectTimeout(60);//设置超时时间
@@ -1232,6 +1253,7 @@ public class HttpRequestUtil {
         // the API host.
         params.setHeader("Host", uploadHost);
         params.setHeader("Origin", "https://api.learnbase.example");
+        pointAtApiHost(params);
         params.addHeader("os", "Android");
         params.setCacheMaxAge(0);//设置缓存
         params.setConnectTimeout(60);//设置超时时间
