@@ -35,6 +35,20 @@ public class BaseUtil {
     }
 
     /**
+     * The screen's width in pixels.
+     */
+    public int getPhoneWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * The screen's height in pixels.
+     */
+    public int getPhoneHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
      * versionName from the package info; "" when it can't be read.
      */
     public static String getVersionName(Context context) {
