@@ -1,7 +1,7 @@
 package cn.elrolor.app.base;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnTitleB
     /**
      * The screen created last.
      */
-    public static Context mContext;
+    public static Activity mContext;
     public GsonUtil gsonUtil = new GsonUtil();
     /**
      * Page of the paged lists, from 1.
