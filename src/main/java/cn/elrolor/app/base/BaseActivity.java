@@ -1,7 +1,7 @@
 package cn.elrolor.app.base;
 
-import android.app.Dialog;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;

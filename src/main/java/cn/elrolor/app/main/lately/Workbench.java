@@ -31,9 +31,9 @@ public class Workbench extends BaseFragment {
     //最近打开
     @ViewInject(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @ViewInject(R.id.tab_layout)
+    @ViewInject(R.id.tab_dynamic)
     TabLayout tabLayout;
-    @ViewInject(R.id.view_pager)
+    @ViewInject(R.id.pager_dynamic)
     ViewPager viewPager;
 
     private RecentlyContentAdapter recentlyAdapter;
