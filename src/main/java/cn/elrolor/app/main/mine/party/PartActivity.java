@@ -270,7 +270,7 @@ public class PartActivity extends BaseActivity {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             ToastUtils.showLong("加入派对后才可查看");
-                            ToastUtils.setGravity(0, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(0, 0, 0);
                             return true;
                         }
                     });
