@@ -12,6 +12,7 @@ import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 import cn.jpush.android.api.JPushInterface;
@@ -60,7 +61,7 @@ public class WmpsApp extends Application {
     /**
      * The app's local database (search history).
      */
-    public DbManager getDb() {
+    public DbManager getDb() throws DbException {
         if (db == null) {
             db = x.getDb(new DbManager.DaoConfig().setDbName("wmps.db").setDbVersion(1));
         }
