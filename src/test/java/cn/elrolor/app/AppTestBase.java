@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -60,13 +61,13 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main looper (where xutils delivers its replies) until the condition holds, for 10 s
-     * at most.
+     * Runs the main looper (where xutils delivers its replies), letting its clock go on in 10 ms
+     * steps as the real one would, until the condition holds, for 10 s at most.
      */
     protected void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.nanoTime() + 10_000_000_000L;
         while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
