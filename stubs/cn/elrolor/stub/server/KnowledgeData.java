@@ -35,7 +35,7 @@ import java.util.function.Function;
  * CollectionRoutes registers: repository/knowledge/ (and team/), repository/history,
  * repository/knowledge/{uuid} DELETE, repository/batch/knowledge, knowledge (POST), knowledge/team,
  * knowledge/{uuid} GET, knowledge/collect/, note/{uuid} (GET/PUT/DELETE), note (POST),
- * comment/good/{uuid}, share/link, tag/, tag/rel/{uuid}, tag/batch/rel/, tag/team/batch/rel/,
+ * comment/good/{uuid}, share/link, tag/ (GET, POST), tag/rel/{uuid}, tag/batch/rel/,
  * entity/recognition, entity/search. Other areas: don't register these again (the router refuses).
  */
 public class KnowledgeData {
@@ -124,12 +124,13 @@ public class KnowledgeData {
         public final Set<String> knowledge = new LinkedHashSet<>();
     }
 
+    /** A note, or a comment (the app posts content_type 1 = public, 0 = private). */
     public static class Note {
         public String uuid;
         public String knowledgeUuid;
         public String userUuid;
         public String content;
-        /** 1 = only me, otherwise everyone. */
+        /** note_type as the app reads it: 1 = only me (仅自己可见), 0 = everyone. */
         public int noteType;
         public String created;
     }
@@ -667,11 +668,11 @@ public class KnowledgeData {
         return n;
     }
 
-    /** Notes on the knowledge the viewer may read (own, and others' public ones), newest first. */
+    /** The viewer's own notes on the knowledge ("我的笔记"), newest first. */
     public List<Note> notesOn(String knowledgeUuid, User viewer) {
         List<Note> out = new ArrayList<>();
         for (Note n : notes.values()) {
-            if (n.knowledgeUuid.equals(knowledgeUuid) && (n.userUuid.equals(viewer.uuid) || n.noteType != 1)) out.add(0, n);
+            if (n.knowledgeUuid.equals(knowledgeUuid) && n.userUuid.equals(viewer.uuid)) out.add(0, n);
         }
         return out;
     }

@@ -31,6 +31,7 @@ public class StubServer {
     static final Routes[] AREAS = {
             new LoginRoutes(),
             new FileRoutes(),
+            new CollectionRoutes(),
     };
 
     private final Model model;
