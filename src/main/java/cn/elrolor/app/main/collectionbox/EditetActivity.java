@@ -95,7 +95,7 @@ public class EditetActivity extends BaseActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable("LABEL", new BeToLabelActivity(getUuidList(), true));
+        bundle.putSerializable("LABEL", new BeToLabelActivity(getKnowledgeUuidList(), true));
         WmpsJumpUtil.getInstance().startLabelActivity(EditetActivity.this, null, bundle);
         finish();
     }
