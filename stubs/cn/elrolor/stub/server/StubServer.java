@@ -32,6 +32,7 @@ public class StubServer {
             new LoginRoutes(),
             new FileRoutes(),
             new CollectionRoutes(),
+            new PartyRoutes(),
     };
 
     private final Model model;
