@@ -41,7 +41,7 @@ public class AddKnowledgeDialogPart extends Dialog implements View.OnClickListen
     private KnowledgeAdaper viewTypeAdapter;
     private Context context;
     private EditText ediInput;
-    private int mCurrent;//网络请求当前页 1开始,不能写0,后台没有页码0,只有页码1
+    private int mCurrent = 1;//网络请求当前页 1开始,不能写0,后台没有页码0,只有页码1
 
     public RecyclerView mRecyclerView;
     List<BeKnowledgeDataBeanResults> results = new ArrayList<>();

@@ -275,6 +275,7 @@ public class PartActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    tabView.setOnTouchListener(null);
                     tabView.setClickable(true);
                 }
             }
