@@ -161,6 +161,8 @@ public class KnowledgeData {
             if (!d.seeded) {
                 d.seeded = true;
                 d.seed(m);
+                // the demo's box holds its hierarchies too, whichever data is reached first
+                HierarchyData.of(m);
             }
         }
         return d;
