@@ -33,6 +33,7 @@ public class StubServer {
             new FileRoutes(),
             new CollectionRoutes(),
             new PartyRoutes(),
+            new MainRoutes(),
     };
 
     private final Model model;
