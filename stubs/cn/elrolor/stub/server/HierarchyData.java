@@ -11,11 +11,12 @@ import java.util.Map;
 /**
  * Backend stand-in: knowledge hierarchies. A hierarchy has one outline (outline_uuid) made of
  * sections (a tree: parent, level from 1, path = the titles from the top joined by "/"); a
- * segment puts one knowledge item (uuid of {@link KnowledgeData}) into a section. Users keep
- * hierarchies in their repository (their own ones, source 1, and those they follow, source 2),
- * and each user's recent opens/edits (operate_type 1 opened, 2 edited) feed the workbench.
- * Reach it with {@link #of}: the demo user then has one hierarchy with a catalogue and one
- * without, and another user ("知识达人") two public ones for discovery.
+ * segment puts one knowledge item (uuid of {@link KnowledgeData}) into a section. A hierarchy sits
+ * in box entries of {@link KnowledgeData} (ref_type "hierarchy"): one in the space it was made in,
+ * one in each follower's personal space; those are the repository (repository/hierarchy/) and the
+ * collection box rows. Each user's recent opens/edits (operate_type 1 opened, 2 edited) feed the
+ * workbench. Reach it with {@link #of}: the demo user then has one hierarchy with a catalogue and
+ * one without (both with knowledge), and KnowledgeData's second user ("李老师") two public ones.
  */
 public class HierarchyData {
     public final Map<String, Hierarchy> hierarchies = new LinkedHashMap<>();
@@ -23,11 +24,10 @@ public class HierarchyData {
     public final Map<String, Segment> segments = new LinkedHashMap<>();
     /** Taxonomy terms (categories) by uuid; top terms have no parent. */
     public final Map<String, Term> terms = new LinkedHashMap<>();
-    /** Repository items (a hierarchy in a user's repository) by uuid. */
-    public final Map<String, RepoItem> repoItems = new LinkedHashMap<>();
     /** Per user uuid: hierarchy uuid to its last open/edit, the latest last. */
     public final Map<String, LinkedHashMap<String, Recent>> recent = new LinkedHashMap<>();
     private boolean seeded;
+    private KnowledgeData knowledge;
     private int nextId = 1;
 
     public static class Hierarchy {
@@ -113,23 +113,6 @@ public class HierarchyData {
         }
     }
 
-    public static class RepoItem {
-        public final String uuid;
-        public final String userUuid;
-        public final String hierarchyUuid;
-        /** 1 the user's own hierarchy, 2 one the user follows. */
-        public final int source;
-        public final String created;
-
-        RepoItem(String uuid, String userUuid, String hierarchyUuid, int source) {
-            this.uuid = uuid;
-            this.userUuid = userUuid;
-            this.hierarchyUuid = hierarchyUuid;
-            this.source = source;
-            this.created = Model.now();
-        }
-    }
-
     public static class Recent {
         public int operateType;
         public String lastShow;
@@ -147,12 +130,14 @@ public class HierarchyData {
         HierarchyData d = m.part(HierarchyData.class);
         if (!d.seeded) {
             d.seeded = true;
+            d.knowledge = KnowledgeData.of(m);
             d.seed(m);
         }
         return d;
     }
 
     private void seed(Model m) {
+        KnowledgeData k = KnowledgeData.of(m);
         Term tech = addTerm(m, "技术", null);
         Term product = addTerm(m, "产品", null);
         addTerm(m, "编程", tech.uuid);
@@ -165,14 +150,20 @@ public class HierarchyData {
         ch1.title = "第一章 需求分析";
         addSection(m, a, ch1.uuid, "1.1 用户调研");
         addSection(m, a, null, "第二章 原型设计");
-        add(m, demo, demo.personalSpace, "读书笔记", "平时读书的摘录", null, 0, 0, List.of(tech.uuid));
+        Hierarchy b = add(m, demo, demo.personalSpace, "读书笔记", "平时读书的摘录", null, 0, 0, List.of(tech.uuid));
+        // knowledge of the demo user's box in the first section, and one in the second
+        List<String> box = new ArrayList<>();
+        for (KnowledgeData.RepoItem r : k.items(demo.personalSpace)) if ("knowledge".equals(r.refType)) box.add(r.refUuid);
+        for (int i = 0; i < box.size() && i < 3; i++) addSegment(m, ch1, box.get(i), "", demo);
+        if (box.size() > 3) addSegment(m, children(a.uuid, ch1.uuid).get(0), box.get(3), "", demo);
+        for (int i = 4; i < box.size() && i < 7; i++) addSegment(m, firstSection(b), box.get(i), "", demo);
+        // the teacher (KnowledgeData's seed user) has two public hierarchies
         User other = m.userByMobile("13900000001");
-        if (other == null) {
-            other = m.addUser("13900000001", "知识达人");
-            other.desc = "分享学习方法";
-        }
+        if (other == null) other = m.addUser("13900000001", "李老师");
         Hierarchy c = add(m, other, other.personalSpace, "Java 编程精要", "Java 基础到进阶", null, 1, 1, List.of(tech.uuid));
         firstSection(c).title = "基础语法";
+        for (KnowledgeData.RepoItem r : k.items(other.personalSpace))
+            if ("knowledge".equals(r.refType)) addSegment(m, firstSection(c), r.refUuid, "", other);
         addSection(m, c, null, "面向对象");
         c.viewCount = 12;
         Hierarchy d = add(m, other, other.personalSpace, "高效职场", "工作方法与沟通", null, 1, 0, List.of(work.uuid));
@@ -183,7 +174,7 @@ public class HierarchyData {
 
     /**
      * A new hierarchy made by the user in the space, with one top section (a hierarchy without a
-     * catalogue keeps its knowledge there), in the creator's repository (source 1) and recent
+     * catalogue keeps its knowledge there), in the space's box and the creator's recent
      * list (edited).
      */
     public Hierarchy add(Model m, User creator, String spaceUuid, String title, String description, String image,
@@ -197,7 +188,7 @@ public class HierarchyData {
         if (termUuids != null) h.termUuids.addAll(termUuids);
         hierarchies.put(h.uuid, h);
         addSection(m, h, null, isCatalogue == 1 ? "第一章" : title);
-        addRepoItem(m, creator, h, 1);
+        addBoxItem(m, h, spaceUuid);
         touch(creator, h, 2);
         return h;
     }
@@ -218,12 +209,12 @@ public class HierarchyData {
         return null;
     }
 
-    /** Deletes the hierarchy with its sections, segments, repository items and recents. */
+    /** Deletes the hierarchy with its sections, segments, box entries and recents. */
     public void remove(Hierarchy h) {
+        for (KnowledgeData.RepoItem r : new ArrayList<>(knowledge.items)) if (r.refUuid.equals(h.uuid)) knowledge.remove(r);
         hierarchies.remove(h.uuid);
         sections.values().removeIf(s -> s.hierarchyUuid.equals(h.uuid));
         segments.values().removeIf(s -> s.hierarchyUuid.equals(h.uuid));
-        repoItems.values().removeIf(r -> r.hierarchyUuid.equals(h.uuid));
         for (Map<String, Recent> r : recent.values()) r.remove(h.uuid);
     }
 
@@ -261,48 +252,48 @@ public class HierarchyData {
 
     // ---------------------------------------------------------------- follows (subscriptions)
 
+    /** Whether the user follows it: an entry in the user's personal box, not being its owner. */
     public boolean isSub(Hierarchy h, User u) {
-        return u != null && repoItem(u, h, 2) != null;
+        return u != null && !isOwner(h, u) && knowledge.itemFor(u.personalSpace, h.uuid) != null;
     }
 
+    /** Followers: the box entries outside the space it was made in. */
     public int subscribeCount(Hierarchy h) {
         int n = 0;
-        for (RepoItem r : repoItems.values()) if (r.hierarchyUuid.equals(h.uuid) && r.source == 2) n++;
+        for (KnowledgeData.RepoItem r : knowledge.items)
+            if (r.refUuid.equals(h.uuid) && !r.space.equals(h.spaceUuid)) n++;
         return n;
     }
 
-    /** Follows (adds to the user's repository, source 2); false when already followed. */
+    /** Follows (an entry in the user's personal box); false when already followed or the owner. */
     public boolean subscribe(Model m, User u, Hierarchy h) {
-        if (isSub(h, u)) return false;
-        addRepoItem(m, u, h, 2);
+        if (isOwner(h, u) || isSub(h, u)) return false;
+        addBoxItem(m, h, u.personalSpace);
         return true;
     }
 
     /** Unfollows; false when not followed. */
     public boolean unsubscribe(User u, Hierarchy h) {
-        RepoItem r = repoItem(u, h, 2);
+        KnowledgeData.RepoItem r = isOwner(h, u) ? null : knowledge.itemFor(u.personalSpace, h.uuid);
         if (r == null) return false;
-        repoItems.remove(r.uuid);
+        knowledge.remove(r);
         return true;
     }
 
-    public RepoItem addRepoItem(Model m, User u, Hierarchy h, int source) {
-        RepoItem r = new RepoItem(m.uuid(), u.uuid, h.uuid, source);
-        repoItems.put(r.uuid, r);
-        return r;
+    /**
+     * The hierarchy as an entry (ref_type "hierarchy") of a space's box in {@link KnowledgeData}:
+     * it shows in the collection box and in repository/hierarchy/ (the space's own hierarchies and
+     * those followed; removing the entry there removes it here).
+     */
+    public KnowledgeData.RepoItem addBoxItem(Model m, Hierarchy h, String space) {
+        return KnowledgeData.of(m).addItem(space, "hierarchy", h.uuid, q -> boxView(q, h));
     }
 
-    /** The user's repository item for the hierarchy with the source (0 = any), or null. */
-    public RepoItem repoItem(User u, Hierarchy h, int source) {
-        for (RepoItem r : repoItems.values())
-            if (r.userUuid.equals(u.uuid) && r.hierarchyUuid.equals(h.uuid) && (source == 0 || r.source == source)) return r;
-        return null;
-    }
-
-    /** The user's repository items, newest first. */
-    public List<RepoItem> repository(User u) {
-        List<RepoItem> out = new ArrayList<>();
-        for (RepoItem r : repoItems.values()) if (r.userUuid.equals(u.uuid)) out.add(0, r);
+    /** The hierarchies of a space's box (its own and those followed), newest first. */
+    public List<KnowledgeData.RepoItem> repository(Model m, String space) {
+        List<KnowledgeData.RepoItem> out = new ArrayList<>();
+        for (KnowledgeData.RepoItem r : KnowledgeData.of(m).items(space))
+            if ("hierarchy".equals(r.refType) && hierarchies.containsKey(r.refUuid)) out.add(r);
         return out;
     }
 
@@ -517,15 +508,39 @@ public class HierarchyData {
         return o;
     }
 
-    /** A repository item (BeHierarchyDataBeanResult): uuid, ref_uuid, ref_type, source, ref. */
-    public JsonObject repoJson(Model m, RepoItem r, User viewer) {
+    /**
+     * A box entry as repository/hierarchy/ lists it (BeHierarchyDataBeanResult): uuid (the entry),
+     * ref_uuid, ref_type, source (1 the viewer's own, 2 followed), ref (the item).
+     */
+    public JsonObject repoJson(Model m, KnowledgeData.RepoItem r, User viewer) {
+        Hierarchy h = hierarchies.get(r.refUuid);
         JsonObject o = new JsonObject();
         o.addProperty("uuid", r.uuid);
-        o.addProperty("ref_uuid", r.hierarchyUuid);
+        o.addProperty("ref_uuid", r.refUuid);
         o.addProperty("ref_type", "hierarchy");
-        o.addProperty("source", r.source);
+        o.addProperty("source", isOwner(h, viewer) ? 1 : 2);
         o.addProperty("entity_created", r.created);
-        o.add("ref", item(m, hierarchies.get(r.hierarchyUuid), viewer));
+        o.add("ref", item(m, h, viewer));
+        return o;
+    }
+
+    /** The "knowledge" of the hierarchy's box row (BeKnowledgeItem, entity_type "hierarchy"). */
+    private JsonObject boxView(Request q, Hierarchy h) {
+        Model.Session s = q.session();
+        User viewer = s == null ? null : s.user;
+        User c = q.model().user(h.creatorUuid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", h.uuid);
+        o.addProperty("title", h.title);
+        o.addProperty("description", h.description == null ? "" : h.description);
+        o.addProperty("entity_type", "hierarchy");
+        o.addProperty("url", "");
+        o.addProperty("image", KnowledgeData.abs(h.image, q));
+        o.addProperty("is_public", h.isPublic);
+        o.addProperty("is_owner", isOwner(h, viewer) ? 1 : 0);
+        o.addProperty("creator_name", c == null ? "" : c.name);
+        o.addProperty("entity_created", h.created);
+        o.add("entities", new JsonArray());
         return o;
     }
 
