@@ -28,6 +28,7 @@ public class HierarchyData {
     public final Map<String, LinkedHashMap<String, Recent>> recent = new LinkedHashMap<>();
     private boolean seeded;
     private KnowledgeData knowledge;
+    private Model model;
     private int nextId = 1;
 
     public static class Hierarchy {
@@ -130,6 +131,7 @@ public class HierarchyData {
         HierarchyData d = m.part(HierarchyData.class);
         if (!d.seeded) {
             d.seeded = true;
+            d.model = m;
             d.knowledge = KnowledgeData.of(m);
             d.seed(m);
         }
@@ -222,9 +224,11 @@ public class HierarchyData {
         return u != null && h.creatorUuid.equals(u.uuid);
     }
 
-    /** Public ones, and the user's own. */
+    /** Public ones, the user's own, and those of a team space the user is a member of. */
     public boolean visible(Hierarchy h, User u) {
-        return h.isPublic == 1 || isOwner(h, u);
+        if (h.isPublic == 1 || isOwner(h, u)) return true;
+        TeamData.Team t = u == null ? null : TeamData.of(model).bySpace(h.spaceUuid);
+        return t != null && t.members.containsKey(u.uuid);
     }
 
     /** The hierarchies a user made, in order. */
@@ -255,6 +259,14 @@ public class HierarchyData {
     /** Whether the user follows it: an entry in the user's personal box, not being its owner. */
     public boolean isSub(Hierarchy h, User u) {
         return u != null && !isOwner(h, u) && knowledge.itemFor(u.personalSpace, h.uuid) != null;
+    }
+
+    public boolean isSub(Model m, Hierarchy h, User u) {
+        return isSub(h, u);
+    }
+
+    public int subscribeCount(Model m, Hierarchy h) {
+        return subscribeCount(h);
     }
 
     /** Followers: the box entries outside the space it was made in. */

@@ -34,6 +34,7 @@ public class StubServer {
             new CollectionRoutes(),
             new PartyRoutes(),
             new MainRoutes(),
+            new HierarchyRoutes(),
     };
 
     private final Model model;
