@@ -81,7 +81,7 @@ public class HttpPostKnowledge {
                     context.finish();
                 }else {
                     if (laiyuan == 0) { //层级结构 关闭本地页面
-                        context.setResult(1);
+                        context.setResult(1, new android.content.Intent());
                         context.finish();
                     }else {//若是页面添加
                         // When type is not 0 and laiyuan is not 0, the listener must be set before
