@@ -35,6 +35,8 @@ public class StubServer {
             new PartyRoutes(),
             new MainRoutes(),
             new HierarchyRoutes(),
+            new DiscoveryRoutes(),
+            new SearchRoutes(),
     };
 
     private final Model model;
