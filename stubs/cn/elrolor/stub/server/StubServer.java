@@ -37,6 +37,7 @@ public class StubServer {
             new HierarchyRoutes(),
             new DiscoveryRoutes(),
             new SearchRoutes(),
+            new MineRoutes(),
     };
 
     private final Model model;

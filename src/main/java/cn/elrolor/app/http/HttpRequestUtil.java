@@ -662,6 +662,15 @@ public class HttpRequestUtil {
     }
 
     /**
+     * 获取我的笔记
+     */
+    public void getMineNote(int current, XUtils3Callback callback) {
+        RequestParams params = new RequestParams("https://api.learnbase.example" + HttpSet.mine_note);
+        params.addQueryStringParameter("current", current);
+        getHttpRequest(params, callback);
+    }
+
+    /**
      * 删除笔记
      * @param uuid
      * @param callback

@@ -218,6 +218,7 @@ public class MineFragment extends BaseFragment {
                 if (beAllPart != null && beAllPart.getStatus() == 200) {
                     user = beAllPart.getData();
                     WmpsApp.getInstance().setUser(user);
+                    refreshTitle();
                 }
 
             }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
+import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.main.adapter.collectionbox.DiscoryShowAllAdapter;
 import cn.elrolor.app.main.collectionbox.bean.BeNote;
 
@@ -82,6 +83,7 @@ public class MineNoteActivity extends BaseActivity {
         // page replaces them.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             mCurrent = 1;
+            httpGetNote();
         });
     }
 
@@ -89,6 +91,26 @@ public class MineNoteActivity extends BaseActivity {
         if (mCurrent == 1) {
             mDatasNote.clear();
         }
+        HttpRequestUtil.getInstance().getMineNote(mCurrent, new HttpRequestUtil.XUtils3Callback() {
+            @Override
+            public void onSuccess(String result) {
+                beNote = gsonUtil.getJsonObject(result, BeNote.class);
+                if (beNote != null && beNote.getStatus() == 200) {
+                    mDatasNote.addAll(beNote.getData());
+                }
+                mAdapter.refreshNote(mDatasNote, DiscoryShowAllAdapter.ViewHolderType.NOTE);
+            }
+
+            @Override
+            public void onError(String ex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+                finishLoad();
+            }
+        });
     }
 
     @Override
