@@ -211,6 +211,10 @@ public class HierarchyData {
         return null;
     }
 
+    public void remove(Model m, Hierarchy h) {
+        remove(h);
+    }
+
     /** Deletes the hierarchy with its sections, segments, box entries and recents. */
     public void remove(Hierarchy h) {
         for (KnowledgeData.RepoItem r : new ArrayList<>(knowledge.items)) if (r.refUuid.equals(h.uuid)) knowledge.remove(r);
