@@ -173,7 +173,7 @@ public class SearchOneLevelActivity extends BaseSearch {
             // in this compacted list.
             BeAllSearch beAllSearch = new BeAllSearch("我的知识库", 1);
 
-            if (data.getKnowledge().size() <= 4) {
+            if (data.getKnowledge().size() < 4) {
                 beAllSearch.setKnowledge(data.getKnowledge());
             } else {
                 // subList is a view backed by the response list, not a separate copy.

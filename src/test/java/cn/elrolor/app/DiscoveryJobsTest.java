@@ -1,0 +1,454 @@
+package cn.elrolor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elrolor.app.main.MainActivity;
+import cn.elrolor.app.main.collectionbox.bean.BeToKDActivity;
+import cn.elrolor.app.main.collectionbox.detail.KnowledgeDetailActivity;
+import cn.elrolor.app.main.collectionbox.detail.PdfActivity;
+import cn.elrolor.app.main.discovery.DiscoveryDetailActivity;
+import cn.elrolor.app.main.discovery.DiscoveryFragment;
+import cn.elrolor.app.main.discovery.EssenceActivity;
+import cn.elrolor.app.main.discovery.bean.BeAllDiscover;
+import cn.elrolor.app.main.discovery.bean.BeDiscovery;
+import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
+import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
+import cn.elrolor.app.main.mine.bean.BeToHomePage;
+import cn.elrolor.app.main.mine.bean.BeToPart;
+import cn.elrolor.app.main.mine.minehomepage.MineHomePageActivity;
+import cn.elrolor.app.main.mine.party.PartActivity;
+import cn.elrolor.app.main.search.SearchActivity;
+import cn.elrolor.app.main.search.SearchContentActivity;
+import cn.elrolor.app.main.search.SearchOneLevelActivity;
+import cn.elrolor.app.main.search.SearchTwoLevelActivity;
+import cn.elrolor.app.main.search.bean.BeHistory;
+import cn.elrolor.app.utils.ClickUtils;
+import cn.elrolor.stub.server.HierarchyData;
+import cn.elrolor.stub.server.KnowledgeData;
+import cn.elrolor.stub.server.Model;
+import cn.elrolor.stub.server.PartyData;
+import cn.elrolor.stub.server.User;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Discovery and search (issue 18): each job from the main screen's discovery tab, or the search
+ * screens it opens, against the backend stand-in.
+ */
+public class DiscoveryJobsTest extends AppTestBase {
+    private MainActivity main;
+    private DiscoveryFragment page;
+
+    // ---------------------------------------------------------------- discovery
+
+    @Test
+    public void discoveryPageShowsItsSectionsAndHotTerms() throws Exception {
+        HierarchyData.Term t = hier().addTerm(model(), "摄影", null);
+        hierarchy(teacher(), "风光摄影入门", 1, t);
+        openDiscovery();
+        List<String> names = new ArrayList<>();
+        for (BeAllDiscover d : page.alList) names.add(d.getName());
+        assertEquals(List.of("推荐", "知识派对", "感兴趣的", "精华知识", "热门分类"), names.subList(0, 5));
+        assertTrue(names.subList(5, names.size()).contains("摄影"));
+        assertTrue(titles(page.alList.get(0).getHot()).contains("风光摄影入门"));
+        assertEquals("设计思维派", page.alList.get(1).getSelected_pis().get(0).getName());
+        assertEquals(data().essence().size(), page.alList.get(3).getEssence().size());
+        assertTrue(texts(row(page.mRecyclerView, 4)).contains("摄影"));
+    }
+
+    @Test
+    public void subscribeAndUnsubscribeFromAHotCard() throws Exception {
+        openDiscovery();
+        HierarchyData.Hierarchy first = hier().find(page.alList.get(0).getHot().get(0).getUuid());
+        TextView button = row(inner(0), 0).findViewById(R.id.tvSubscribe);
+        tap(button);
+        idleUntil(() -> hier().isSub(first, demo()) && "已订阅".equals(text(inner(0), 0, R.id.tvSubscribe)));
+        tap(row(inner(0), 0).findViewById(R.id.tvSubscribe));
+        idleUntil(() -> !hier().isSub(first, demo()) && "订阅".equals(text(inner(0), 0, R.id.tvSubscribe)));
+    }
+
+    @Test
+    public void aHotCardOpensItsHierarchy() throws Exception {
+        openDiscovery();
+        String uuid = page.alList.get(0).getHot().get(0).getUuid();
+        row(inner(0), 0).findViewById(R.id.root).performClick();
+        assertEquals(uuid, ((BeToHierarchy) extra(main, HierarchyActivity.class, "Hierarchy")).getUuid());
+    }
+
+    @Test
+    public void changeBatchShowsTheNextRecommendations() throws Exception {
+        hierarchy(teacher(), "推荐甲", 1, null);
+        hierarchy(teacher(), "推荐乙", 1, null);
+        openDiscovery();
+        List<String> all = new ArrayList<>();
+        for (BeDiscovery.DataBean.RecommendBean r : page.alList.get(2).getRecommend()) all.add(r.getTitle());
+        assertEquals(4, all.size());
+        List<String> before = cardTitles(inner(2));
+        assertEquals(3, before.size());
+        row(page.mRecyclerView, 2).findViewById(R.id.tvShow).performClick();
+        List<String> after = cardTitles(inner(2));
+        List<String> unseen = new ArrayList<>(all);
+        unseen.removeAll(before);
+        assertTrue(after.containsAll(unseen));
+        assertFalse(after.equals(before));
+    }
+
+    @Test
+    public void essencePagesAndOpensDetailOrPdf() throws Exception {
+        for (KnowledgeData.RepoItem it : data().items(demo().personalSpace))
+            if ("knowledge".equals(it.refType)) data().find(it.refUuid).essence = true;
+        int total = data().essence().size();
+        openDiscovery();
+        row(page.mRecyclerView, 3).findViewById(R.id.tvShow).performClick();
+        EssenceActivity essence = follow(main, EssenceActivity.class);
+        RecyclerView list = essence.mRecyclerView;
+        idleUntil(() -> list.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == total);
+        // newest first: the demo's PDF, then a plain text file, then a link ...
+        int pdf = position(data().essence(), "产品手册.pdf");
+        int post = position(data().essence(), "周计划");
+        list.scrollToPosition(pdf);
+        tap(row(list, pdf).findViewById(R.id.mContentLayer));
+        assertTrue(((BeToKDActivity) extra(essence, PdfActivity.class, "WEBVIEW ")).getUrl().endsWith(".pdf"));
+        list.scrollToPosition(post);
+        tap(row(list, post).findViewById(R.id.mContentLayer));
+        assertEquals(data().essence().get(post).uuid,
+                ((BeToKDActivity) extra(essence, KnowledgeDetailActivity.class, "WEBVIEW ")).getKnowledge_uuid());
+    }
+
+    @Test
+    public void termBrowserSwitchesTermsAndPages() throws Exception {
+        HierarchyData.Term work = term("职场");
+        for (int i = 0; i < KnowledgeData.PAGE_SIZE + 1; i++) hierarchy(teacher(), "职场第" + i + "课", 1, work);
+        int total = hier().byTerm(work.uuid).size();
+        openDiscovery();
+        row(page.mRecyclerView, 4).findViewById(R.id.tvShow).performClick();
+        DiscoveryDetailActivity detail = follow(main, DiscoveryDetailActivity.class);
+        RecyclerView left = detail.findViewById(R.id.recyclerLeft);
+        RecyclerView right = detail.findViewById(R.id.recycler_view);
+        int first = hier().byTerm(hier().terms.values().iterator().next().uuid).size();
+        idleUntil(() -> left.getAdapter().getItemCount() == hier().terms.size()
+                && right.getAdapter().getItemCount() == first && right.getAdapter().getItemViewType(0) != 0);
+        int index = new ArrayList<>(hier().terms.values()).indexOf(work);
+        row(left, index).findViewById(R.id.tvName).performClick();
+        idleUntil(() -> right.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
+        right.scrollBy(0, 100000);
+        idleUntil(() -> right.getAdapter().getItemCount() == total);
+    }
+
+    @Test
+    public void aSingleTermShowsItsHierarchies() throws Exception {
+        HierarchyData.Term tech = term("技术");
+        openDiscovery();
+        View tag = labelled(row(page.mRecyclerView, 4).findViewById(R.id.FlowLayout), "技术");
+        tag.performClick();
+        DiscoveryDetailActivity detail = follow(main, DiscoveryDetailActivity.class);
+        RecyclerView right = detail.findViewById(R.id.recycler_view);
+        List<String> expected = new ArrayList<>();
+        for (HierarchyData.Hierarchy h : hier().byTerm(tech.uuid)) expected.add(h.title);
+        idleUntil(() -> right.getAdapter().getItemCount() == expected.size());
+        assertEquals(View.GONE, detail.findViewById(R.id.recyclerLeft).getVisibility());
+        assertEquals(expected.get(0), text(right, 0, R.id.tvTitle));
+    }
+
+    // ---------------------------------------------------------------- search
+
+    @Test
+    public void searchHistoryKeepsFiveNewestFirstAndDeletes() throws Exception {
+        app().getDb().delete(BeHistory.class);
+        SearchActivity search = openSearch();
+        for (String s : List.of("一", "二", "三", "四", "五", "六")) search(search, s);
+        search = openSearch();
+        RecyclerView list = search.mRecyclerView;
+        assertEquals(List.of("六", "五", "四", "三", "二"), historyShown(list));
+        tap(row(list, 1).findViewById(R.id.imgDelete));
+        assertEquals(List.of("六", "四", "三", "二"), historyShown(list));
+        assertEquals(4, app().getDb().findAll(BeHistory.class).size());
+    }
+
+    @Test
+    public void oneLevelResultsShowAtMostThreeRowsAndMore() throws Exception {
+        for (int i = 0; i < 4; i++) post("星辰笔记" + i);
+        hierarchy(demo(), "星辰体系", 0, null);
+        SearchOneLevelActivity one = searchOneLevel("星辰");
+        idleUntil(() -> one.mRecyclerView.getAdapter().getItemCount() == 2);
+        // opened from the discovery tab: hierarchies first
+        View knowledge = row(one.mRecyclerView, 1);
+        assertEquals("我的知识库", ((TextView) knowledge.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(3, ((RecyclerView) knowledge.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, knowledge.findViewById(R.id.tvMore).getVisibility());
+        View hierarchies = row(one.mRecyclerView, 0);
+        assertEquals("我的知识体系", ((TextView) hierarchies.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(1, ((RecyclerView) hierarchies.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(View.GONE, hierarchies.findViewById(R.id.tvMore).getVisibility());
+    }
+
+    @Test
+    public void resultsByTypeArePaged() throws Exception {
+        for (int i = 0; i < KnowledgeData.PAGE_SIZE + 2; i++) post("星辰笔记" + i);
+        SearchOneLevelActivity one = searchOneLevel("星辰");
+        idleUntil(() -> one.mRecyclerView.getAdapter().getItemCount() == 1);
+        row(one.mRecyclerView, 0).findViewById(R.id.tvMore).performClick();
+        SearchTwoLevelActivity two = follow(one, SearchTwoLevelActivity.class);
+        RecyclerView list = two.mRecyclerView;
+        idleUntil(() -> list.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
+        list.scrollBy(0, 100000);
+        idleUntil(() -> list.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE + 2);
+    }
+
+    @Test
+    public void contentTabsShowTheirCounts() throws Exception {
+        post("星辰笔记");
+        hierarchy(teacher(), "星辰体系", 1, null);
+        hierarchy(teacher(), "星辰私藏", 0, null);
+        SearchContentActivity tabs = searchContent("星辰");
+        TabLayout strip = tabs.findViewById(R.id.tab_layout);
+        idleUntil(() -> strip.getTabCount() == 4);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) titles.add(strip.getTabAt(i).getText().toString());
+        assertEquals(List.of("知识(1)", "知识体系(1)", "派对(0)", "用户(0)"), titles);
+        RecyclerView first = tabs.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        idleUntil(() -> "星辰笔记".equals(text(first, 0, R.id.tvTitle)));
+    }
+
+    @Test
+    public void resultsOpenKnowledgeHierarchyPartyAndUser() throws Exception {
+        KnowledgeData.Knowledge k = post("星辰笔记");
+        HierarchyData.Hierarchy h = hierarchy(demo(), "星辰体系", 1, null);
+        PartyData.Party p = PartyData.of(model()).add(model(), "星辰派", "", "#336699", demo());
+        User star = model().addUser("13700000001", "星辰老师");
+        SearchOneLevelActivity one = searchOneLevel("星辰");
+        idleUntil(() -> one.mRecyclerView.getAdapter().getItemCount() == 4);
+        tap(result(one, 1).findViewById(R.id.mContentLayer));
+        assertEquals(k.uuid, ((BeToKDActivity) extra(one, KnowledgeDetailActivity.class, "WEBVIEW ")).getKnowledge_uuid());
+        tap(result(one, 0).findViewById(R.id.mContentLayer));
+        assertEquals(h.uuid, ((BeToHierarchy) extra(one, HierarchyActivity.class, "Hierarchy")).getUuid());
+        tap(result(one, 2).findViewById(R.id.mContentLayer));
+        BeToPart part = (BeToPart) extra(one, PartActivity.class, "PART");
+        assertEquals(p.uuid, part.getUuid());
+        assertEquals("#336699", part.getBg_color());
+        result(one, 3).findViewById(R.id.imgUser).performClick();
+        assertEquals(star.uuid, ((BeToHomePage) extra(one, MineHomePageActivity.class, "HOMEPAGE")).getUser_uuid());
+    }
+
+    @Test
+    public void followAndUnfollowAUserFromTheResults() throws Exception {
+        User star = model().addUser("13700000001", "星辰老师");
+        SearchOneLevelActivity one = searchOneLevel("星辰");
+        idleUntil(() -> one.mRecyclerView.getAdapter().getItemCount() == 1);
+        result(one, 0).findViewById(R.id.tvUserFollow).performClick();
+        idleUntil(() -> model().following(demo()).contains(star.uuid) && "取消关注".equals(followLabel(one)));
+        result(one, 0).findViewById(R.id.tvUserFollow).performClick();
+        idleUntil(() -> !model().following(demo()).contains(star.uuid) && "+关注".equals(followLabel(one)));
+    }
+
+    // ---------------------------------------------------------------- rules the jobs rest on
+
+    @Test
+    public void aTermWithoutHierarchiesShowsTheEmptyRow() throws Exception {
+        // the term is hot when the page loads, and its only hierarchy is gone when it is opened
+        HierarchyData.Term empty = hier().addTerm(model(), "空分类", null);
+        hierarchy(teacher(), "只为上热门", 1, empty);
+        openDiscovery();
+        hier().remove(model(), hier().byTerm(empty.uuid).get(0));
+        labelled(row(page.mRecyclerView, 4).findViewById(R.id.FlowLayout), "空分类").performClick();
+        DiscoveryDetailActivity detail = follow(main, DiscoveryDetailActivity.class);
+        RecyclerView right = detail.findViewById(R.id.recycler_view);
+        idleUntil(() -> right.getAdapter().getItemCount() == 1 && right.getAdapter().getItemViewType(0) == 0);
+    }
+
+    @Test
+    public void aSearchFindingNothingShowsZeroCountsAndAnEmptyTab() throws Exception {
+        SearchContentActivity tabs = searchContent("没有这样的内容");
+        TabLayout strip = tabs.findViewById(R.id.tab_layout);
+        idleUntil(() -> strip.getTabCount() == 4);
+        assertEquals("知识(0)", strip.getTabAt(0).getText().toString());
+        RecyclerView first = tabs.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
+        idleUntil(() -> first.getAdapter().getItemCount() == 1 && first.getAdapter().getItemViewType(0) == 0);
+    }
+
+    @Test
+    public void anEmptyQueryIsIgnoredAndARepeatedOneMovesToTheTop() throws Exception {
+        app().getDb().delete(BeHistory.class);
+        SearchActivity search = openSearch();
+        search(search, "");
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        for (String s : List.of("甲", "乙", "甲")) search(search, s);
+        assertEquals(List.of("甲", "乙"), historyShown(openSearch().mRecyclerView));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private KnowledgeData data() {
+        return KnowledgeData.of(model());
+    }
+
+    private HierarchyData hier() {
+        return HierarchyData.of(model());
+    }
+
+    private User demo() {
+        return model().userByMobile(Model.DEMO_MOBILE);
+    }
+
+    /** The seed's teacher, who owns public hierarchies and essence knowledge. */
+    private User teacher() {
+        data();
+        return model().userByMobile("13900000001");
+    }
+
+    private HierarchyData.Term term(String title) {
+        for (HierarchyData.Term t : hier().terms.values()) if (t.title.equals(title)) return t;
+        throw new AssertionError(title);
+    }
+
+    private HierarchyData.Hierarchy hierarchy(User owner, String title, int isPublic, HierarchyData.Term t) {
+        return hier().add(model(), owner, owner.personalSpace, title, "", null, isPublic, 0,
+                t == null ? List.of() : List.of(t.uuid));
+    }
+
+    /** A post in the demo user's box. */
+    private KnowledgeData.Knowledge post(String title) {
+        KnowledgeData.Entity e = data().entity("post");
+        e.title = title;
+        e.content = "<p>" + title + "</p>";
+        return data().add(demo(), demo().personalSpace, e);
+    }
+
+    /** Signs in, starts the main screen and shows the discovery tab with its sections and hot terms. */
+    private void openDiscovery() throws Exception {
+        signIn();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idleUntil(() -> {
+            for (Object f : main.getAdapter().getFrList()) if (f instanceof DiscoveryFragment) page = (DiscoveryFragment) f;
+            return page != null && page.alList.size() > 5;
+        });
+    }
+
+    /** The search screen as the discovery tab's search button opens it. */
+    private SearchActivity openSearch() throws Exception {
+        if (main == null) openDiscovery();
+        tap(main.findViewById(R.id.search));
+        return follow(main, SearchActivity.class);
+    }
+
+    private SearchOneLevelActivity searchOneLevel(String text) throws Exception {
+        SearchActivity search = openSearch();
+        search(search, text);
+        return follow(search, SearchOneLevelActivity.class);
+    }
+
+    /** The four tabs, as the one-level results' "search everything" row opens them. */
+    private SearchContentActivity searchContent(String text) throws Exception {
+        SearchOneLevelActivity one = searchOneLevel(text);
+        tap(one.findViewById(R.id.llSearchMore));
+        return follow(one, SearchContentActivity.class);
+    }
+
+    /** Types the text and presses the keyboard's search key. */
+    private static void search(Activity screen, String text) {
+        EditText box = screen.findViewById(R.id.ediSearch);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The only row of one-level section i. */
+    private View result(SearchOneLevelActivity one, int section) {
+        return row(row(one.mRecyclerView, section).findViewById(R.id.recycler_view), 0);
+    }
+
+    private String followLabel(SearchOneLevelActivity one) {
+        return ((TextView) result(one, 0).findViewById(R.id.tvUserFollow)).getText().toString();
+    }
+
+    /** The nested list of discovery section i. */
+    private RecyclerView inner(int section) {
+        return row(page.mRecyclerView, section).findViewById(R.id.rview);
+    }
+
+    /** Lays the list out (tall enough for its rows) and gives row i. */
+    private static View row(RecyclerView list, int i) {
+        if (list.findViewHolderForAdapterPosition(i) == null) {
+            int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+            int h = View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 6000), View.MeasureSpec.EXACTLY);
+            list.measure(w, h);
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + list.getMeasuredHeight());
+        }
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(RecyclerView list, int i, int id) {
+        return ((TextView) row(list, i).findViewById(id)).getText().toString();
+    }
+
+    private static List<String> cardTitles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(list, i, R.id.tvTitle));
+        return out;
+    }
+
+    private static List<String> historyShown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(list, i, R.id.tvName));
+        return out;
+    }
+
+    private static List<String> titles(List<BeDiscovery.DataBean.HotBean> hot) {
+        List<String> out = new ArrayList<>();
+        for (BeDiscovery.DataBean.HotBean h : hot) out.add(h.getTitle());
+        return out;
+    }
+
+    private static int position(List<KnowledgeData.Knowledge> list, String title) {
+        for (int i = 0; i < list.size(); i++) if (list.get(i).title().equals(title)) return i;
+        throw new AssertionError(title);
+    }
+
+    /** The label of a tag row with that text. */
+    private static View labelled(View tags, String label) {
+        android.view.ViewGroup g = (android.view.ViewGroup) tags;
+        for (int i = 0; i < g.getChildCount(); i++)
+            if (texts(g.getChildAt(i)).contains(label)) return g.getChildAt(i);
+        throw new AssertionError(label);
+    }
+
+    /**
+     * A tap as far from the last one as a user's are: xutils drops @Event clicks within 0.3 s of
+     * the last, ClickUtils those within a second.
+     */
+    private static void tap(View v) throws Exception {
+        Thread.sleep(350);
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        v.performClick();
+    }
+
+    /** The extra of the screen the app started from `from`, checking its class. */
+    private static Serializable extra(Activity from, Class<?> screen, String key) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next.getSerializableExtra(key);
+    }
+}
