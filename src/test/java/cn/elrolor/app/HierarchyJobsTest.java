@@ -1,0 +1,147 @@
+package cn.elrolor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.elrolor.app.login.WelcomeActivity;
+import cn.elrolor.app.main.MainActivity;
+import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
+import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
+import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
+import cn.elrolor.stub.server.HierarchyData;
+import cn.elrolor.stub.server.KnowledgeData;
+import cn.elrolor.stub.server.Model;
+import cn.elrolor.stub.server.User;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Knowledge hierarchies (issue 17): each job from the screen the app reaches it by, against the
+ * backend stand-in.
+ */
+public class HierarchyJobsTest extends AppTestBase {
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void aLinkOpensAHierarchyWithItsCatalogueTree() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("learnbase://open?type=hierarchy&uuid=" + a.uuid));
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+        MainActivity main = follow(welcome, MainActivity.class);
+        HierarchyActivity screen = follow(main, HierarchyActivity.class);
+        idleUntil(() -> shown(screen.mRecyclerView).contains("1.1 用户调研"));
+        assertEquals(List.of("第一章 需求分析", "1.1 用户调研", "第二章 原型设计"), shown(screen.mRecyclerView));
+        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(List.of("产品经理入门", "我创建的")));
+        assertEquals(a, hd().recentOf(demo()).get(0));
+    }
+
+    @Test
+    public void theCollectionBoxOpensAHierarchyWithoutCatalogueAsAPagedList() throws Exception {
+        HierarchyData.Hierarchy b = mine("读书笔记");
+        for (KnowledgeData.Knowledge k : kd().knowledge.values())
+            if (k.creatorUuid.equals(demo().uuid)) hd().addSegment(model(), hd().firstSection(b), k.uuid, "", demo());
+        int total = hd().segmentsOf(b).size();
+        MainActivity main = openBox();
+        RecyclerView box = box(main).contentFragment.mRecyclerView;
+        int row = rowOf(box(main).contentFragment.getResults(), "读书笔记");
+        layout(box);
+        box.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.mRootLayer).performClick();
+        HierarchyActivity screen = follow(main, HierarchyActivity.class);
+        idleUntil(() -> adapterCount(screen.mRecyclerView) == KnowledgeData.PAGE_SIZE);
+        loadMore(screen.mRecyclerView);
+        idleUntil(() -> adapterCount(screen.mRecyclerView) == total);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private HierarchyData hd() {
+        return HierarchyData.of(model());
+    }
+
+    private KnowledgeData kd() {
+        return KnowledgeData.of(model());
+    }
+
+    private User demo() {
+        return model().userByMobile(Model.DEMO_MOBILE);
+    }
+
+    private HierarchyData.Hierarchy mine(String title) {
+        for (HierarchyData.Hierarchy h : hd().byCreator(demo().uuid)) if (h.title.equals(title)) return h;
+        throw new AssertionError("no hierarchy " + title);
+    }
+
+    /** Signs in, starts the main screen as the app does and shows the collection box with its first page. */
+    private MainActivity openBox() throws InterruptedException {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idleUntil(() -> box(main) != null && box(main).contentFragment != null
+                && !box(main).contentFragment.getResults().isEmpty());
+        return main;
+    }
+
+    private static CollectionBoxFragment box(MainActivity main) {
+        List<?> pages = main.getAdapter().getFrList();
+        return pages.size() > 1 ? (CollectionBoxFragment) pages.get(1) : null;
+    }
+
+    private static int rowOf(List<BeKnowledgeDataBeanResults> rows, String title) {
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).getKnowledge().getTitle().equals(title)) return i;
+        throw new AssertionError("no row " + title);
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 5000);
+    }
+
+    /** The texts of a list's rows, laid out tall enough to show them all. */
+    private static List<String> shown(RecyclerView list) {
+        layout(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.addAll(texts(list.getChildAt(i)));
+        return out;
+    }
+
+    private static int adapterCount(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls the list to its end and pulls up, as a user asks for the next page. */
+    private void loadMore(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) list.scrollBy(0, 1000);
+        assertFalse(list.canScrollVertically(1));
+        drag((View) list.getParent(), -600);
+    }
+
+    /** A finger dragged down (dy > 0) or up across the view. */
+    private static void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = dy > 0 ? 50 : Math.max(v.getHeight() - 50, -dy + 50);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+}
