@@ -2,6 +2,7 @@ package cn.elrolor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,7 +293,7 @@ public class DiscoveryJobsTest extends AppTestBase {
         app().getDb().delete(BeHistory.class);
         SearchActivity search = openSearch();
         search(search, "");
-        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        assertNull(shadowOf(search).getNextStartedActivity());
         for (String s : List.of("甲", "乙", "甲")) search(search, s);
         assertEquals(List.of("甲", "乙"), historyShown(openSearch().mRecyclerView));
     }
