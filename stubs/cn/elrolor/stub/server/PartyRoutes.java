@@ -2,7 +2,6 @@ package cn.elrolor.stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,13 +125,14 @@ public class PartyRoutes implements Routes {
         User u = q.user();
         PartyData d = data(q);
         PartyData.Party p = member(d, q.path("uuid"), u);
-        PartyData.Activity a = addActivity(q, d, p, u, q.integer("act_type", 1), q.str("text"), q.str("content"), q.str("title"));
+        String text = q.str("text");
+        if (text == null || text.trim().isEmpty()) throw HttpError.bad("请输入内容");
+        PartyData.Activity a = addActivity(q, d, p, u, q.integer("act_type", 1), text, q.str("content"), q.str("title"));
         return Response.ok(d.activityJson(a, u, q.model()), "发布成功");
     }
 
     private static PartyData.Activity addActivity(Request q, PartyData d, PartyData.Party p, User u, int actType,
                                                   String text, String content, String title) {
-        if (text == null || text.trim().isEmpty()) throw HttpError.bad("请输入内容");
         String c = content == null ? "" : content.trim();
         JsonObject ref = null;
         String refUuid = null;
@@ -168,7 +168,7 @@ public class PartyRoutes implements Routes {
             default:
                 throw HttpError.bad("未知的动态类型 " + actType);
         }
-        PartyData.Activity a = d.addActivity(q.model(), p, u, actType, text.trim(), c, title, refUuid);
+        PartyData.Activity a = d.addActivity(q.model(), p, u, actType, text == null ? "" : text.trim(), c, title, refUuid);
         a.refContent = ref;
         return a;
     }
@@ -273,7 +273,7 @@ public class PartyRoutes implements Routes {
     Response share(Request q) {
         User u = q.user();
         PartyData d = data(q);
-        List<String> pis = pis(q);
+        List<String> pis = q.list("pis");
         if (pis.isEmpty()) throw HttpError.bad("请选择派对");
         int actType = q.integer("act_type", 0);
         if (actType != 4 && actType != 5) throw HttpError.bad("只能分享知识或知识体系");
@@ -283,22 +283,10 @@ public class PartyRoutes implements Routes {
             if (!parties.contains(p)) parties.add(p);
         }
         String text = q.str("text");
-        if (text == null || text.trim().isEmpty()) text = " ";
         JsonArray out = new JsonArray();
         for (PartyData.Party p : parties)
             out.add(d.activityJson(addActivity(q, d, p, u, actType, text, q.str("content"), null), u, q.model()));
         return Response.ok(out, "分享成功");
-    }
-
-    /** pis as a JSON array, or as the text of one (as a list may travel in a body field). */
-    private static List<String> pis(Request q) {
-        List<String> pis = q.list("pis");
-        if (pis.size() == 1 && pis.get(0).trim().startsWith("[")) {
-            List<String> out = new ArrayList<>();
-            for (com.google.gson.JsonElement e : JsonParser.parseString(pis.get(0)).getAsJsonArray()) out.add(e.getAsString());
-            return out;
-        }
-        return pis;
     }
 
     private static JsonArray comments(PartyData d, PartyData.Activity a, User u, Model m) {
