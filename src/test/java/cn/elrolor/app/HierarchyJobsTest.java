@@ -3,14 +3,18 @@ package cn.elrolor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,8 @@ import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
+import cn.elrolor.app.main.knowledgehierarchy.HierarchyCatalogDetailActivity;
+import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
 import cn.elrolor.stub.server.Model;
@@ -28,7 +34,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +79,70 @@ public class HierarchyJobsTest extends AppTestBase {
         idleUntil(() -> adapterCount(screen.mRecyclerView) == total);
     }
 
+    @Test
+    public void othersFollowAndUnfollowFromTheSettings() throws Exception {
+        HierarchyData.Hierarchy java = theirs("Java 编程精要");
+        HierarchyActivity screen = open(java);
+        TextView follow = screen.findViewById(R.id.tvguanzhu);
+        idleUntil(() -> "关注".contentEquals(follow.getText()));
+        assertEquals(View.GONE, screen.findViewById(R.id.setting).getVisibility());
+        tap(follow);
+        idleUntil(() -> "已关注".contentEquals(follow.getText()));
+        assertTrue(hd().isSub(java, demo()));
+        assertTrue(hd().repository(model(), demo().personalSpace).stream().anyMatch(r -> r.refUuid.equals(java.uuid)));
+
+        tap(screen.findViewById(R.id.setting));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, settings.findViewById(R.id.editXinxi).getVisibility());
+        assertEquals("取消关注", ((TextView) settings.findViewById(R.id.tvShanchu)).getText().toString());
+        settings.findViewById(R.id.tvShanchu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnTwo).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("CHANGE", false));
+        idleUntil(() -> !hd().isSub(java, demo()));
+    }
+
+    @Test
+    public void aSectionsDetailPagesThroughSectionsAndItsCatalogue() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        HierarchyCatalogDetailActivity detail = openSection(a, 0);
+        TextView title = detail.findViewById(R.id.title);
+        assertEquals("第一章 需求分析", title.getText().toString());
+        idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
+
+        tap(detail.tvNext);
+        assertEquals("1.1 用户调研", title.getText().toString());
+        idleUntil(() -> adapterCount(detail.mRecyclerView) == 1);
+        tap(detail.tvNext);
+        assertEquals("第二章 原型设计", title.getText().toString());
+        assertEquals(View.INVISIBLE, detail.tvNext.getVisibility());
+        tap(detail.tvPrevious);
+        assertEquals("1.1 用户调研", title.getText().toString());
+
+        tap(detail.findViewById(R.id.imgCatalog));
+        Dialog catalogue = ShadowDialog.getLatestDialog();
+        RecyclerView tree = catalogue.findViewById(R.id.recycler_view);
+        assertEquals(List.of("第一章 需求分析", "1.1 用户调研", "第二章 原型设计"), shown(tree));
+        pause();
+        tree.getChildAt(0).performClick();
+        assertEquals("第一章 需求分析", title.getText().toString());
+        idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
+
+        // the section's settings act on its hierarchy
+        tap(detail.findViewById(R.id.setting));
+        assertEquals(a.title, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The hierarchy's screen, then the detail of the row-th section of its tree, as a tap opens it. */
+    private HierarchyCatalogDetailActivity openSection(HierarchyData.Hierarchy h, int row) throws InterruptedException {
+        HierarchyActivity screen = open(h);
+        idleUntil(() -> shown(screen.mRecyclerView).size() == hd().ordered(h).size());
+        pause();
+        screen.mRecyclerView.getChildAt(row).performClick();
+        return follow(screen, HierarchyCatalogDetailActivity.class);
+    }
 
     private HierarchyData hd() {
         return HierarchyData.of(model());
@@ -83,6 +154,38 @@ public class HierarchyJobsTest extends AppTestBase {
 
     private User demo() {
         return model().userByMobile(Model.DEMO_MOBILE);
+    }
+
+    private HierarchyData.Hierarchy theirs(String title) {
+        for (HierarchyData.Hierarchy h : hd().hierarchies.values())
+            if (h.title.equals(title) && !h.creatorUuid.equals(demo().uuid)) return h;
+        throw new AssertionError("no hierarchy " + title);
+    }
+
+    /** Signed in, the hierarchy screen as a list row opens it (BeToHierarchy under "Hierarchy"), its title loaded. */
+    private HierarchyActivity open(HierarchyData.Hierarchy h) throws InterruptedException {
+        signIn();
+        BeToHierarchy to = new BeToHierarchy();
+        to.setUuid(h.uuid);
+        Intent intent = new Intent(app(), HierarchyActivity.class).putExtra("Hierarchy", to);
+        HierarchyActivity screen = Robolectric.buildActivity(HierarchyActivity.class, intent).setup().get();
+        TextView title = screen.findViewById(R.id.tvTitle);
+        idleUntil(() -> h.title.contentEquals(title.getText()));
+        return screen;
+    }
+
+    /** A tap the app lets through: its double-tap guards (and xutils' @Event) want time between taps. */
+    private static void tap(View v) throws InterruptedException {
+        pause();
+        v.performClick();
+    }
+
+    /** A user's pause of a second: replies meanwhile are handled. */
+    private static void pause() throws InterruptedException {
+        for (int i = 0; i < 55; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
     }
 
     private HierarchyData.Hierarchy mine(String title) {
