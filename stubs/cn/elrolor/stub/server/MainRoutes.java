@@ -85,7 +85,7 @@ public class MainRoutes implements Routes {
         TeamData t = TeamData.of(q.model());
         JsonArray out = new JsonArray();
         for (TeamData.Team team : t.teamsOf(u)) out.add(t.json(team, u, q.model()));
-        return Response.ok(out);
+        return Response.ok(out).with("pagination", whole(out.size()));
     }
 
     /**
@@ -127,7 +127,12 @@ public class MainRoutes implements Routes {
             c.add("Avatar", c.get("avatar"));
             out.add(o);
         }
-        return Response.ok(out);
+        return Response.ok(out).with("pagination", whole(out.size()));
+    }
+
+    /** The pagination of a list sent whole, in one page. */
+    private static JsonObject whole(int total) {
+        return KnowledgeData.pagination(total, 1, Math.max(total, 1));
     }
 
     /** One entry of the feed before it is rendered. */
