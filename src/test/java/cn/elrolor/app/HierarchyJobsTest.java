@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
+import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyCatalogDetailActivity;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
@@ -133,7 +136,53 @@ public class HierarchyJobsTest extends AppTestBase {
         assertEquals(a.title, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
+    @Test
+    public void theOwnerEditsTheHierarchyFromTheSettings() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        HierarchyActivity screen = open(a);
+        tap(screen.findViewById(R.id.setting));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tvGuanli).getVisibility());
+        tap(settings.findViewById(R.id.editXinxi));
+        CreatHierarchyActivity edit = follow(screen, CreatHierarchyActivity.class);
+        EditText title = edit.findViewById(R.id.edTitle);
+        assertEquals("产品经理入门", title.getText().toString());
+        title.setText("产品经理进阶");
+        ((Switch) edit.findViewById(R.id.sw_catalog)).setChecked(false);
+        tap(edit.findViewById(R.id.gongkaixing));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPrivate).performClick();
+        tap(edit.findViewById(R.id.btn_complete));
+        idleUntil(edit::isFinishing);
+        assertEquals("产品经理进阶", a.title);
+        assertEquals(0, a.isCatalogue);
+        assertEquals(0, a.isPublic);
+
+        // back on the hierarchy: reloaded, now the list of all its knowledge
+        returnTo(screen, edit);
+        TextView shownTitle = screen.findViewById(R.id.tvTitle);
+        idleUntil(() -> "产品经理进阶".contentEquals(shownTitle.getText())
+                && adapterCount(screen.mRecyclerView) == hd().segmentsOf(a).size());
+    }
+
+    @Test
+    public void theOwnerDeletesTheHierarchyFromTheSettings() throws Exception {
+        HierarchyData.Hierarchy b = mine("读书笔记");
+        HierarchyActivity screen = open(b);
+        tap(screen.findViewById(R.id.setting));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvShanchu));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnTwo).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals(2, shadowOf(screen).getResultCode());
+        assertEquals(null, hd().find(b.uuid));
+        assertTrue(hd().repository(model(), demo().personalSpace).stream().noneMatch(r -> r.refUuid.equals(b.uuid)));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The child screen has finished: its result reaches the screen that started it. */
+    private static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
 
     /** The hierarchy's screen, then the detail of the row-th section of its tree, as a tap opens it. */
     private HierarchyCatalogDetailActivity openSection(HierarchyData.Hierarchy h, int row) throws InterruptedException {
