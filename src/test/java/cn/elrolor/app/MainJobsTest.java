@@ -88,8 +88,8 @@ public class MainJobsTest extends AppTestBase {
 
         tab(1);
         idleUntil(() -> box().contentFragment != null && !box().contentFragment.getResults().isEmpty());
-        assertEquals(kd().items(demo().personalSpace).size() > KnowledgeData.PAGE_SIZE ? KnowledgeData.PAGE_SIZE
-                : kd().items(demo().personalSpace).size(), box().contentFragment.getResults().size());
+        assertEquals(Math.min(KnowledgeData.PAGE_SIZE, kd().items(demo().personalSpace).size()),
+                box().contentFragment.getResults().size());
         assertEquals("我的知识库", title());
 
         tab(2);
