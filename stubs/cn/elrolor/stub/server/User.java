@@ -49,8 +49,8 @@ public class User {
         o.addProperty("city", city);
         o.addProperty("desc", desc);
         o.addProperty("email", email);
-        o.addProperty("space_uuid", currentSpace);
-        o.addProperty("space_type", currentSpace.equals(personalSpace) ? "1" : "2");
+        o.addProperty("space_uuid", personalSpace);
+        o.addProperty("space_type", "1");
         o.addProperty("act_uuid", actUuid);
         o.addProperty("follow_nums", String.valueOf(m.following(this).size()));
         o.addProperty("fan_nums", String.valueOf(m.followers(this).size()));
