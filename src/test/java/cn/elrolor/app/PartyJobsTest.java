@@ -334,12 +334,11 @@ public class PartyJobsTest extends AppTestBase {
     }
 
     /** A finger's tap on the tab (touch down and up), as the tab strip gets it. */
-    private void tapTab(PartActivity part, int i) throws InterruptedException {
+    private static void tapTab(PartActivity part, int i) {
         View tab = ((ViewGroup) ((TabLayout) part.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(i);
         long t = SystemClock.uptimeMillis();
         tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        idleUntil(() -> true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
@@ -418,13 +417,9 @@ public class PartyJobsTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static File photoDir() {
-        return app().getCacheDir();
-    }
-
     /** A small PNG-named file of its own bytes. */
     private static String photo(String name, int n) throws Exception {
-        File f = new File(photoDir(), name);
+        File f = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[100 * n]);
         }
