@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
+import cn.elrolor.app.main.collectionbox.addknowledge.add.AddKnowledgeBottomActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
 import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
@@ -39,6 +40,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +180,54 @@ public class HierarchyJobsTest extends AppTestBase {
         assertTrue(hd().repository(model(), demo().personalSpace).stream().noneMatch(r -> r.refUuid.equals(b.uuid)));
     }
 
+    @Test
+    public void aNewHierarchyFromTheCollectionBoxWithCoverCategoryAndNoCatalogue() throws Exception {
+        MainActivity main = openBox();
+        idleUntil(() -> app().getUser_2() != null);
+        tap(box(main).getView().findViewById(R.id.imgAdd));
+        Activity add = follow(main, AddKnowledgeBottomActivity.class);
+        tap(add.findViewById(R.id.tvHierarchy));
+        CreatHierarchyActivity create = follow(add, CreatHierarchyActivity.class);
+        ((EditText) create.findViewById(R.id.edTitle)).setText("机器学习");
+        ((EditText) create.findViewById(R.id.ediIntroduce)).setText("从线性回归开始");
+        ((Switch) create.findViewById(R.id.sw_catalog)).setChecked(false);
+        tap(create.findViewById(R.id.gongkaixing));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPublic).performClick();
+        tap(create.findViewById(R.id.xuanzefenlei));
+        idleUntil(() -> inDialog(R.id.title) != null
+                && "选择所属分类".contentEquals(((TextView) inDialog(R.id.title)).getText()));
+        RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        terms.getChildAt(shown(terms).indexOf("技术")).findViewById(R.id.root).performClick();
+        assertEquals("技术", ((TextView) create.findViewById(R.id.tvChoice)).getText().toString());
+
+        tap(create.findViewById(R.id.imgCover));
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        File cover = File.createTempFile("cover", ".png");
+        Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        idleUntil(() -> model().uploads.values().stream().anyMatch(u -> u.name.equals(cover.getName()) && u.bytes != null));
+        pause();
+        tap(create.findViewById(R.id.btn_complete));
+        idleUntil(create::isFinishing);
+
+        HierarchyData.Hierarchy h = hd().recentOf(demo()).get(0);
+        assertEquals("机器学习", h.title);
+        assertEquals("从线性回归开始", h.description);
+        assertEquals(1, h.isPublic);
+        assertEquals(0, h.isCatalogue);
+        assertEquals("技术", hd().terms.get(h.termUuids.get(0)).title);
+        assertTrue(h.image.endsWith("/" + cover.getName()));
+        assertEquals(1, hd().ordered(h).size());
+        assertTrue(hd().repository(model(), demo().personalSpace).stream().anyMatch(r -> r.refUuid.equals(h.uuid)));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A view of the dialog shown last, or null. */
+    private static <T extends View> T inDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : d.findViewById(id);
+    }
 
     /** The child screen has finished: its result reaches the screen that started it. */
     private static void returnTo(Activity parent, Activity child) {
