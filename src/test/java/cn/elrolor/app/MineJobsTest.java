@@ -59,8 +59,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Mine, home pages and account (issue 19): each job from the mine tab of the main screen (or the
