@@ -24,6 +24,7 @@ import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddKnowledgeBottomActivity;
+import cn.elrolor.app.main.collectionbox.addknowledge.add.AddPostActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
 import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
@@ -35,6 +36,7 @@ import cn.elrolor.stub.server.Model;
 import cn.elrolor.stub.server.User;
 
 import com.google.android.material.tabs.TabLayout;
+import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -219,6 +221,28 @@ public class HierarchyJobsTest extends AppTestBase {
         assertTrue(h.image.endsWith("/" + cover.getName()));
         assertEquals(1, hd().ordered(h).size());
         assertTrue(hd().repository(model(), demo().personalSpace).stream().anyMatch(r -> r.refUuid.equals(h.uuid)));
+    }
+
+    @Test
+    public void newKnowledgeWrittenForASectionShowsInIt() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        HierarchyData.Section first = hd().firstSection(a);
+        HierarchyCatalogDetailActivity detail = openSection(a, 0);
+        idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
+        tap(detail.mImgAdd);
+        tap(inDialog(R.id.tv1));
+        Activity add = follow(detail, AddKnowledgeBottomActivity.class);
+        tap(add.findViewById(R.id.tvWrite));
+        Activity write = follow(add, AddPostActivity.class);
+        ((EditText) write.findViewById(R.id.ediTitle)).setText("竞品分析方法");
+        ((EditText) write.findViewById(R.id.ediComment)).setText("先列出对手，再逐项比较");
+        ((TitleBar) write.findViewById(R.id.mTitleBar)).getRightView().performClick();
+        returnTo(add, write);
+        idleUntil(add::isFinishing);
+        assertEquals("竞品分析方法", kd().find(hd().segmentsOf(first).get(0).knowledgeUuid).title());
+
+        returnTo(detail, add);
+        idleUntil(() -> adapterCount(detail.mRecyclerView) == 4 && shown(detail.mRecyclerView).contains("竞品分析方法"));
     }
 
     // ---------------------------------------------------------------- helpers
