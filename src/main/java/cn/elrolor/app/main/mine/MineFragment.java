@@ -205,8 +205,8 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Stores the user in this field and in WmpsApp but does not redraw the header. On an error or
-     * a status other than 200, user stays null, as set by showTitleUI.
+     * Stores the user in this field and in WmpsApp and redraws the header. On an error or a status
+     * other than 200, user stays null, as set by showTitleUI.
      */
     public void getJSON() {
         HttpRequestUtil.getInstance().getUserInfo(new HttpRequestUtil.XUtils3Callback() {
