@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
+import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAddKnowleddgeActivity;
+import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAllContentFragment;
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddKnowledgeBottomActivity;
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddPostActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
@@ -41,6 +43,7 @@ import com.hjq.bar.TitleBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -243,6 +246,36 @@ public class HierarchyJobsTest extends AppTestBase {
 
         returnTo(detail, add);
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 4 && shown(detail.mRecyclerView).contains("竞品分析方法"));
+    }
+
+    @Test
+    public void existingKnowledgeInvitedFromTheTextTabShowsInTheSection() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        HierarchyData.Section first = hd().firstSection(a);
+        HierarchyCatalogDetailActivity detail = openSection(a, 0);
+        idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
+        tap(detail.mImgAdd);
+        tap(inDialog(R.id.tv2));
+        HierarchyAddKnowleddgeActivity invite = follow(detail, HierarchyAddKnowleddgeActivity.class);
+        TabLayout tabs = invite.findViewById(R.id.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+        tabs.getTabAt(3).select();
+        HierarchyAllContentFragment posts = (HierarchyAllContentFragment) invite.getAdapter().getFm().getFragments().get(3);
+        long postCount = kd().items(demo().personalSpace).stream().filter(r -> "post".equals(kd().entityType(r))).count();
+        idleUntil(() -> adapterCount(posts.mRecyclerView) == postCount);
+
+        List<String> texts = shown(posts.mRecyclerView);
+        View row = null;
+        for (int i = 0; i < posts.mRecyclerView.getChildCount(); i++)
+            if (texts(posts.mRecyclerView.getChildAt(i)).contains("读书笔记：如何高效学习")) row = posts.mRecyclerView.getChildAt(i);
+        tap(row.findViewById(R.id.tvAdd));
+        idleUntil(() -> ShadowToast.showedToast("添加成功"));
+        assertEquals(4, hd().segmentsOf(first).size());
+        assertEquals("读书笔记：如何高效学习", kd().find(hd().segmentsOf(first).get(0).knowledgeUuid).title());
+
+        invite.finish0();
+        returnTo(detail, invite);
+        idleUntil(() -> adapterCount(detail.mRecyclerView) == 4);
     }
 
     // ---------------------------------------------------------------- helpers
