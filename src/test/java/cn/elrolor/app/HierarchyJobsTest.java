@@ -28,6 +28,7 @@ import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAllContentFragmen
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddKnowledgeBottomActivity;
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddPostActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
+import cn.elrolor.app.main.knowledgehierarchy.AddknowledgehierachyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyCatalogDetailActivity;
@@ -276,6 +277,35 @@ public class HierarchyJobsTest extends AppTestBase {
         invite.finish0();
         returnTo(detail, invite);
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 4);
+    }
+
+    @Test
+    public void aBoxRowsKnowledgeGoesIntoAChosenSection() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        HierarchyData.Section second = hd().children(a.uuid, null).get(1);
+        MainActivity main = openBox();
+        RecyclerView box = box(main).contentFragment.mRecyclerView;
+        int row = rowOf(box(main).contentFragment.getResults(), "人工智能周报");
+        layout(box);
+        tap(box.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.add));
+        AddknowledgehierachyActivity pick = follow(main, AddknowledgehierachyActivity.class);
+        RecyclerView mine = pick.findViewById(R.id.recycler_view);
+        idleUntil(() -> shown(mine).containsAll(List.of("产品经理入门", "读书笔记")));
+        assertFalse(shown(mine).contains("Java 编程精要"));
+
+        View hierarchy = null;
+        for (int i = 0; i < mine.getChildCount(); i++)
+            if (texts(mine.getChildAt(i)).contains("产品经理入门")) hierarchy = mine.getChildAt(i);
+        tap(hierarchy.findViewById(R.id.root));
+        RecyclerView[] tree = new RecyclerView[1];
+        idleUntil(() -> {
+            for (int i = 0; i < mine.getChildCount(); i++)
+                if (texts(mine.getChildAt(i)).contains("产品经理入门")) tree[0] = mine.getChildAt(i).findViewById(R.id.recycler_view);
+            return tree[0] != null && shown(tree[0]).contains("第二章 原型设计");
+        });
+        tap(tree[0].getChildAt(shown(tree[0]).indexOf("第二章 原型设计")));
+        idleUntil(pick::isFinishing);
+        assertEquals("人工智能周报", kd().find(hd().segmentsOf(second).get(0).knowledgeUuid).title());
     }
 
     // ---------------------------------------------------------------- helpers
