@@ -33,6 +33,8 @@ import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyCatalogDetailActivity;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
+import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CatalogManageActivity;
+import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CreatCalalogActivity;
 import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
 import cn.elrolor.stub.server.Model;
@@ -306,6 +308,41 @@ public class HierarchyJobsTest extends AppTestBase {
         tap(tree[0].getChildAt(shown(tree[0]).indexOf("第二章 原型设计")));
         idleUntil(pick::isFinishing);
         assertEquals("人工智能周报", kd().find(hd().segmentsOf(second).get(0).knowledgeUuid).title());
+    }
+
+    @Test
+    public void theCatalogueIsManagedNodeByNode() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        HierarchyActivity screen = open(a);
+        tap(screen.findViewById(R.id.mulu));
+        CatalogManageActivity manage = follow(screen, CatalogManageActivity.class);
+        RecyclerView tree = manage.findViewById(R.id.recycler_view);
+        idleUntil(() -> shown(tree).size() == 3);
+
+        // a new section under the first
+        tap(tree.getChildAt(0));
+        tap(inDialog(R.id.creat));
+        CreatCalalogActivity create = follow(manage, CreatCalalogActivity.class);
+        assertEquals("第一章 需求分析", ((TextView) create.findViewById(R.id.tvParent)).getText().toString());
+        ((EditText) create.findViewById(R.id.edTitle)).setText("1.2 用户画像");
+        ((TitleBar) create.findViewById(R.id.mTitleBar)).getRightView().performClick();
+        idleUntil(create::isFinishing);
+        returnTo(manage, create);
+        idleUntil(() -> shown(tree).equals(List.of("第一章 需求分析", "1.1 用户调研", "1.2 用户画像", "第二章 原型设计")));
+
+        // rename the last
+        tap(tree.getChildAt(3));
+        tap(inDialog(R.id.newname));
+        ((EditText) inDialog(R.id.EditinPut)).setText("第二章 交互设计");
+        inDialog(R.id.dialog_two).performClick();
+        idleUntil(() -> shown(tree).contains("第二章 交互设计"));
+
+        // delete the first with its subsections and their knowledge
+        tap(tree.getChildAt(0));
+        tap(inDialog(R.id.delete));
+        inDialog(R.id.btnTwo).performClick();
+        idleUntil(() -> shown(tree).equals(List.of("第二章 交互设计")));
+        assertEquals(0, hd().segmentsOf(a).size());
     }
 
     // ---------------------------------------------------------------- helpers
