@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
+import cn.elrolor.app.main.collectionbox.EditetActivity;
 import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAddKnowleddgeActivity;
 import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAllContentFragment;
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddKnowledgeBottomActivity;
@@ -295,17 +296,7 @@ public class HierarchyJobsTest extends AppTestBase {
         idleUntil(() -> shown(mine).containsAll(List.of("产品经理入门", "读书笔记")));
         assertFalse(shown(mine).contains("Java 编程精要"));
 
-        View hierarchy = null;
-        for (int i = 0; i < mine.getChildCount(); i++)
-            if (texts(mine.getChildAt(i)).contains("产品经理入门")) hierarchy = mine.getChildAt(i);
-        tap(hierarchy.findViewById(R.id.root));
-        RecyclerView[] tree = new RecyclerView[1];
-        idleUntil(() -> {
-            for (int i = 0; i < mine.getChildCount(); i++)
-                if (texts(mine.getChildAt(i)).contains("产品经理入门")) tree[0] = mine.getChildAt(i).findViewById(R.id.recycler_view);
-            return tree[0] != null && shown(tree[0]).contains("第二章 原型设计");
-        });
-        tap(tree[0].getChildAt(shown(tree[0]).indexOf("第二章 原型设计")));
+        choose(pick, "产品经理入门", "第二章 原型设计");
         idleUntil(pick::isFinishing);
         assertEquals("人工智能周报", kd().find(hd().segmentsOf(second).get(0).knowledgeUuid).title());
     }
@@ -345,7 +336,44 @@ public class HierarchyJobsTest extends AppTestBase {
         assertEquals(0, hd().segmentsOf(a).size());
     }
 
+    @Test
+    public void batchEditPutsTheChosenKnowledgeIntoASection() throws Exception {
+        HierarchyData.Hierarchy b = mine("读书笔记");
+        MainActivity main = openBox();
+        tap(box(main).getView().findViewById(R.id.edit));
+        EditetActivity edit = follow(main, EditetActivity.class);
+        RecyclerView list = edit.findViewById(R.id.recycler_view);
+        List<String> chosen = List.of("设计原则", "项目复盘");
+        idleUntil(() -> shown(list).containsAll(chosen));
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (!java.util.Collections.disjoint(texts(list.getChildAt(i)), chosen)) list.getChildAt(i).findViewById(R.id.mRootLayer).performClick();
+        tap(edit.findViewById(R.id.bottomLabel).findViewById(R.id.add));
+        AddknowledgehierachyActivity pick = follow(edit, AddknowledgehierachyActivity.class);
+        choose(pick, "读书笔记", "读书笔记");
+        idleUntil(pick::isFinishing);
+        List<String> titles = new ArrayList<>();
+        for (HierarchyData.Segment g : hd().segmentsOf(hd().firstSection(b))) titles.add(kd().find(g.knowledgeUuid).title());
+        assertTrue(titles.containsAll(chosen));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** In the list of the user's hierarchies: opens the hierarchy's catalogue and taps the section. */
+    private void choose(AddknowledgehierachyActivity pick, String hierarchy, String section) throws InterruptedException {
+        RecyclerView mine = pick.findViewById(R.id.recycler_view);
+        idleUntil(() -> shown(mine).contains(hierarchy));
+        tap(rowWith(mine, hierarchy).findViewById(R.id.root));
+        idleUntil(() -> shown(rowWith(mine, hierarchy).findViewById(R.id.recycler_view)).contains(section));
+        RecyclerView tree = rowWith(mine, hierarchy).findViewById(R.id.recycler_view);
+        tap(tree.getChildAt(shown(tree).indexOf(section)));
+    }
+
+    /** The shown row of the list holding the text (the list laid out first). */
+    private static View rowWith(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
 
     /** A view of the dialog shown last, or null. */
     private static <T extends View> T inDialog(int id) {
