@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
@@ -33,6 +34,7 @@ import cn.elrolor.app.main.knowledgehierarchy.AddknowledgehierachyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyCatalogDetailActivity;
+import cn.elrolor.app.main.knowledgehierarchy.bean.BePostCatalog;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CatalogManageActivity;
 import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CreatCalalogActivity;
@@ -42,6 +44,7 @@ import cn.elrolor.stub.server.Model;
 import cn.elrolor.stub.server.User;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
@@ -356,7 +359,66 @@ public class HierarchyJobsTest extends AppTestBase {
         assertTrue(titles.containsAll(chosen));
     }
 
+    // ---------------------------------------------------------------- rules the jobs rest on
+
+    @Test
+    public void onlyTheOwnerChangesAHierarchy() throws Exception {
+        signIn();
+        HierarchyData.Hierarchy java = theirs("Java 编程精要");
+        int sections = hd().ordered(java).size(), segments = hd().segmentsOf(java).size();
+        String knowledge = kd().items(demo().personalSpace).stream().filter(r -> "knowledge".equals(r.refType)).findFirst().get().refUuid;
+        List<String> errors = new ArrayList<>();
+        HttpRequestUtil http = HttpRequestUtil.getInstance();
+        http.upDateHierarchy(java.uuid, "{\"title\":\"改名\"}", failures(errors));
+        http.httpDeleteHierarchy(java.uuid, failures(errors));
+        http.creatCatalog(java.outlineUuid, new Gson().toJson(new BePostCatalog(1, "", "新章")), failures(errors));
+        http.updataCatalog(hd().firstSection(java).uuid, "改名", failures(errors));
+        http.postAddHierarchy(hd().firstSection(java).uuid, List.of(knowledge), failures(errors));
+        idleUntil(() -> errors.size() == 5);
+        assertEquals("Java 编程精要", java.title);
+        assertEquals(java, hd().find(java.uuid));
+        assertEquals(sections, hd().ordered(java).size());
+        assertEquals("基础语法", hd().firstSection(java).title);
+        assertEquals(segments, hd().segmentsOf(java).size());
+    }
+
+    @Test
+    public void someoneElsesPrivateHierarchyStaysClosed() throws Exception {
+        HierarchyData.Hierarchy work = theirs("高效职场");
+        work.isPublic = 0;
+        int views = work.viewCount;
+        signIn();
+        BeToHierarchy to = new BeToHierarchy();
+        to.setUuid(work.uuid);
+        HierarchyActivity screen = Robolectric.buildActivity(HierarchyActivity.class,
+                new Intent(app(), HierarchyActivity.class).putExtra("Hierarchy", to)).setup().get();
+        pause();
+        assertFalse(texts(screen.getWindow().getDecorView()).contains("高效职场"));
+        assertEquals(views, work.viewCount);
+        assertTrue(hd().recentOf(demo()).stream().noneMatch(h -> h == work));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A callback that notes each failure (and fails the test on a success). */
+    private static HttpRequestUtil.XUtils3Callback failures(List<String> errors) {
+        return new HttpRequestUtil.XUtils3Callback() {
+            @Override
+            public void onSuccess(String result) {
+                errors.add("unexpected success " + result);
+                throw new AssertionError(result);
+            }
+
+            @Override
+            public void onError(String message) {
+                errors.add(message);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
+    }
 
     /** In the list of the user's hierarchies: opens the hierarchy's catalogue and taps the section. */
     private void choose(AddknowledgehierachyActivity pick, String hierarchy, String section) throws InterruptedException {
