@@ -14,21 +14,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxContentFragment;
-import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
 import cn.elrolor.app.main.collectionbox.EditetActivity;
 import cn.elrolor.app.main.collectionbox.LabelActivity;
 import cn.elrolor.app.main.collectionbox.WebActivity;
@@ -48,20 +44,14 @@ import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.app.utils.WmpsJumpUtil;
 import cn.elrolor.stub.server.KnowledgeData;
-import cn.elrolor.stub.server.Model;
-import cn.elrolor.stub.server.User;
 
-import com.google.android.material.tabs.TabLayout;
 import com.hjq.bar.TitleBar;
-import com.nordetro.framework.widgets.dialog.FxDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,10 +74,10 @@ public class CollectionJobsTest extends AppTestBase {
     public void listRefreshesAndLoadsTheNextPage() throws Exception {
         openBox();
         assertEquals(KnowledgeData.PAGE_SIZE, list.getResults().size());
-        data().add(demo(), demo().personalSpace, post("刚写的知识"));
-        drag(list.refreshLayout, 600);
+        knowledgeData().add(demo(), demo().personalSpace, newPost("刚写的知识"));
+        pull(600);
         idleUntil(() -> titles().indexOf("刚写的知识") == 0);
-        int total = data().items(demo().personalSpace).size();
+        int total = knowledgeData().items(demo().personalSpace).size();
         pullUp();
         idleUntil(() -> list.getResults().size() == total);
     }
@@ -95,10 +85,10 @@ public class CollectionJobsTest extends AppTestBase {
     @Test
     public void sidebarFiltersByTypeAndByLabel() throws Exception {
         openBox();
-        click(box().getView().findViewById(R.id.category));
-        clickSidebar("链接");
+        tap(collectionBox(main).getView().findViewById(R.id.category));
+        pickInSidebar(main, "链接");
         idleUntil(() -> titles().equals(Arrays.asList("Android 开发者指南", "设计原则", "人工智能周报", "时间管理的十个方法")));
-        clickSidebar("学习");
+        pickInSidebar(main, "学习");
         idleUntil(() -> new TreeSet<>(titles()).equals(new TreeSet<>(Arrays.asList("深入理解计算机系统", "读书笔记：如何高效学习"))));
     }
 
@@ -123,14 +113,14 @@ public class CollectionJobsTest extends AppTestBase {
         openBox();
         showAll();
         ImageDetailActivity image = open("白板照片.bmp", R.id.imgContent, ImageDetailActivity.class);
-        click(image.findViewById(R.id.imgContent));
+        tap(image.findViewById(R.id.imgContent));
         FullscreenImageActivity full = follow(image, FullscreenImageActivity.class);
         assertEquals("1/1", ((TextView) full.findViewById(R.id.tvIndicator)).getText().toString());
     }
 
     @Test
     public void webPageShowsItsTitleAndAddress() throws Exception {
-        openMain();
+        main = openMain();
         BeToWebActivity web = new BeToWebActivity();
         web.setTitle("用户协议");
         web.setUrl("https://www.example.com/agreement");
@@ -146,19 +136,19 @@ public class CollectionJobsTest extends AppTestBase {
 
     @Test
     public void usefulAndSaveOnADetailFromDiscovery() throws Exception {
-        openMain();
+        main = openMain();
         KnowledgeData.Knowledge k = knowledge("算法导论");
         KnowledgeDetailActivity detail = openFromDiscovery(k);
         TextView like = detail.findViewById(R.id.tvlike), save = detail.findViewById(R.id.tvCollect);
-        click(like);
+        tap(like);
         idleUntil(() -> "1".equals(like.getText().toString()));
         assertTrue(k.useful.contains(demo().uuid));
-        click(like);
+        tap(like);
         idleUntil(() -> like.getText().length() == 0);
         assertFalse(k.useful.contains(demo().uuid));
-        click(save);
+        tap(save);
         idleUntil(() -> "1".equals(save.getText().toString()));
-        assertNotNull(data().itemFor(demo().personalSpace, k.uuid));
+        assertNotNull(knowledgeData().itemFor(demo().personalSpace, k.uuid));
     }
 
     @Test
@@ -169,28 +159,28 @@ public class CollectionJobsTest extends AppTestBase {
         String k = detail.beToKDActivity.getKnowledge_uuid();
         TextView count = detail.findViewById(R.id.tvnote);
         idleUntil(() -> "2".equals(count.getText().toString()));
-        click(count);
+        tap(count);
         Dialog notes = ShadowDialog.getLatestDialog();
         TextView title = notes.findViewById(R.id.tvtitle);
         idleUntil(() -> "我的笔记（2）".equals(title.getText().toString()));
         // write
-        click(notes.findViewById(R.id.write));
+        tap(notes.findViewById(R.id.write));
         submitNote("第三条笔记");
         idleUntil(() -> "我的笔记（3）".equals(title.getText().toString()));
-        assertEquals("第三条笔记", data().notesOn(k, demo()).get(0).content);
+        assertEquals("第三条笔记", knowledgeData().notesOn(k, demo()).get(0).content);
         // edit the newest
-        click(noteRow(notes, 0).findViewById(R.id.imgsetting));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
+        tap(noteRow(notes, 0).findViewById(R.id.imgsetting));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
         submitNote("改过的笔记");
         idleUntil(() -> "改过的笔记".equals(firstNote(notes)));
-        assertEquals("改过的笔记", data().notesOn(k, demo()).get(0).content);
+        assertEquals("改过的笔记", knowledgeData().notesOn(k, demo()).get(0).content);
         // delete it
-        click(noteRow(notes, 0).findViewById(R.id.imgsetting));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
-        click(((FxDialog) ShadowDialog.getLatestDialog()).getBtnTwo());
+        tap(noteRow(notes, 0).findViewById(R.id.imgsetting));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
+        confirmDialog();
         idleUntil(() -> "我的笔记（2）".equals(title.getText().toString()));
-        assertEquals(2, data().notesOn(k, demo()).size());
-        click(title);
+        assertEquals(2, knowledgeData().notesOn(k, demo()).size());
+        tap(title);
         idleUntil(() -> "2".equals(count.getText().toString()));
     }
 
@@ -199,13 +189,13 @@ public class CollectionJobsTest extends AppTestBase {
     @Test
     public void commentFromARowIsPublicByDefault() throws Exception {
         openBox();
-        tap("设计原则", R.id.comment);
+        tapInRow("设计原则", R.id.comment);
         Dialog comment = ShadowDialog.getLatestDialog();
         ((EditText) comment.findViewById(R.id.comment)).setText("写得清楚");
-        click(comment.findViewById(R.id.tvSubmit));
+        tap(comment.findViewById(R.id.tvSubmit));
         String k = item("设计原则").refUuid;
-        idleUntil(() -> !data().notesOn(k, demo()).isEmpty());
-        KnowledgeData.Note n = data().notesOn(k, demo()).get(0);
+        idleUntil(() -> !knowledgeData().notesOn(k, demo()).isEmpty());
+        KnowledgeData.Note n = knowledgeData().notesOn(k, demo()).get(0);
         assertEquals("写得清楚", n.content);
         assertEquals(0, n.noteType);
     }
@@ -213,7 +203,7 @@ public class CollectionJobsTest extends AppTestBase {
     @Test
     public void labelsForOneItemExistingAndNew() throws Exception {
         openBox();
-        tap("设计原则", R.id.label);
+        tapInRow("设计原则", R.id.label);
         LabelActivity label = follow(main, LabelActivity.class);
         pickLabels(label, "学习", "新标签");
         assertEquals(Set.of("学习", "新标签"), tagTitles(item("设计原则").refUuid));
@@ -223,7 +213,7 @@ public class CollectionJobsTest extends AppTestBase {
     public void labelsForABatchGoToTheKnowledge() throws Exception {
         openBox();
         EditetActivity edit = editBox("周计划", "英语单词");
-        click(edit.bottomLabel.findViewById(R.id.label));
+        tap(edit.bottomLabel.findViewById(R.id.label));
         LabelActivity label = follow(edit, LabelActivity.class);
         // the first item's labels (工作) come chosen; 学习 is added to them
         pickLabels(label, "学习");
@@ -234,9 +224,9 @@ public class CollectionJobsTest extends AppTestBase {
     @Test
     public void shareGetsALinkFromTheServer() throws Exception {
         openBox();
-        tap("设计原则", R.id.share);
+        tapInRow("设计原则", R.id.share);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
-        KnowledgeData.Share s = data().shares.values().iterator().next();
+        KnowledgeData.Share s = knowledgeData().shares.values().iterator().next();
         assertEquals(item("设计原则").refUuid, s.refUuid);
         assertEquals("knowledge", s.refType);
     }
@@ -245,9 +235,9 @@ public class CollectionJobsTest extends AppTestBase {
     public void deleteOneLeavesTheBox() throws Exception {
         openBox();
         KnowledgeData.RepoItem it = item("英语单词");
-        tap("英语单词", R.id.delete);
-        click(((FxDialog) ShadowDialog.getLatestDialog()).getBtnTwo());
-        idleUntil(() -> data().item(it.uuid) == null && list.getResults().size() == KnowledgeData.PAGE_SIZE && !titles().contains("英语单词"));
+        tapInRow("英语单词", R.id.delete);
+        confirmDialog();
+        idleUntil(() -> knowledgeData().item(it.uuid) == null && list.getResults().size() == KnowledgeData.PAGE_SIZE && !titles().contains("英语单词"));
     }
 
     @Test
@@ -255,21 +245,21 @@ public class CollectionJobsTest extends AppTestBase {
         openBox();
         KnowledgeData.RepoItem a = item("周计划"), b = item("设计原则");
         EditetActivity edit = editBox("周计划", "设计原则");
-        click(edit.bottomLabel.findViewById(R.id.delete));
+        tap(edit.bottomLabel.findViewById(R.id.delete));
         idleUntil(edit::isFinishing);
-        assertNull(data().item(a.uuid));
-        assertNull(data().item(b.uuid));
+        assertNull(knowledgeData().item(a.uuid));
+        assertNull(knowledgeData().item(b.uuid));
     }
 
     @Test
     public void batchDeleteWithoutASelectionKeepsEverything() throws Exception {
         openBox();
-        int before = data().items(demo().personalSpace).size();
+        int before = knowledgeData().items(demo().personalSpace).size();
         EditetActivity edit = editBox();
-        click(edit.bottomLabel.findViewById(R.id.delete));
+        tap(edit.bottomLabel.findViewById(R.id.delete));
         assertEquals("请选择要删除的知识", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
-        assertEquals(before, data().items(demo().personalSpace).size());
+        assertEquals(before, knowledgeData().items(demo().personalSpace).size());
     }
 
     // ---------------------------------------------------------------- adding
@@ -282,7 +272,7 @@ public class CollectionJobsTest extends AppTestBase {
         ((EditText) post.findViewById(R.id.ediComment)).setText("正文内容");
         confirm(post);
         idleUntil(() -> titles().indexOf("新文章") == 0);
-        KnowledgeData.Knowledge k = data().find(item("新文章").refUuid);
+        KnowledgeData.Knowledge k = knowledgeData().find(item("新文章").refUuid);
         assertEquals("post", k.entityType);
         assertEquals("正文内容", k.entity().content);
     }
@@ -295,7 +285,7 @@ public class CollectionJobsTest extends AppTestBase {
         idleUntil(() -> !link.getPostJson().isEmpty());
         confirm(link);
         idleUntil(() -> titles().indexOf("reading-list - www.example.com") == 0);
-        assertEquals("https://www.example.com/notes/reading-list", data().find(item("reading-list - www.example.com").refUuid).entity().url);
+        assertEquals("https://www.example.com/notes/reading-list", knowledgeData().find(item("reading-list - www.example.com").refUuid).entity().url);
     }
 
     @Test
@@ -305,10 +295,10 @@ public class CollectionJobsTest extends AppTestBase {
         ((EditText) book.findViewById(R.id.ediComment)).setText("算法");
         RecyclerView found = book.findViewById(R.id.recycler_view);
         idleUntil(() -> found.getAdapter().getItemCount() > 0);
-        click(row(found, 0).findViewById(R.id.mContentLayer));
+        tap(row(found, 0).findViewById(R.id.mContentLayer));
         confirm(book);
         idleUntil(() -> titles().indexOf("算法导论") == 0);
-        assertEquals(knowledge("算法导论").entity(), data().find(item("算法导论").refUuid).entity());
+        assertEquals(knowledge("算法导论").entity(), knowledgeData().find(item("算法导论").refUuid).entity());
     }
 
     @Test
@@ -319,7 +309,7 @@ public class CollectionJobsTest extends AppTestBase {
         idleUntil(() -> !book.getPostJson().isEmpty());
         confirm(book);
         idleUntil(() -> titles().indexOf("没有这本书") == 0);
-        KnowledgeData.Entity e = data().find(item("没有这本书").refUuid).entity();
+        KnowledgeData.Entity e = knowledgeData().find(item("没有这本书").refUuid).entity();
         assertEquals("book", e.entityType);
         assertNull(e.author);
     }
@@ -331,14 +321,14 @@ public class CollectionJobsTest extends AppTestBase {
             byte[] bytes = ("内容 " + c[0]).getBytes("UTF-8");
             File f = new File(Files.createTempDirectory("pick").toFile(), c[0]);
             Files.write(f.toPath(), bytes);
-            click(box().imgAdd);
+            tap(collectionBox(main).imgAdd);
             bottom = follow(main, AddKnowledgeBottomActivity.class);
-            click(bottom.findViewById(Integer.parseInt(c[1])));
+            tap(bottom.findViewById(Integer.parseInt(c[1])));
             Intent pick = shadowOf(bottom).getNextStartedActivity();
             shadowOf(bottom).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
             finishAdding();
             idleUntil(() -> titles().indexOf(c[0]) == 0);
-            KnowledgeData.Entity e = data().find(item(c[0]).refUuid).entity();
+            KnowledgeData.Entity e = knowledgeData().find(item(c[0]).refUuid).entity();
             assertEquals(c[2], e.entityType);
             String upload = e.url.split("/files/")[1].split("/")[0];
             assertArrayEquals(bytes, model().uploads.get(upload).bytes);
@@ -347,63 +337,30 @@ public class CollectionJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private KnowledgeData data() {
-        return KnowledgeData.of(model());
-    }
-
-    private User demo() {
-        return model().userByMobile(Model.DEMO_MOBILE);
-    }
-
-    private KnowledgeData.Entity post(String title) {
-        KnowledgeData.Entity e = data().entity("post");
-        e.title = title;
-        e.content = "<p>" + title + "</p>";
-        return e;
-    }
-
-    /** Any knowledge with that title. */
-    private KnowledgeData.Knowledge knowledge(String title) {
-        for (KnowledgeData.Knowledge k : data().knowledge.values()) if (k.title().equals(title)) return k;
-        throw new AssertionError("no knowledge " + title);
-    }
-
     /** The demo's box entry whose row shows that title. */
     private KnowledgeData.RepoItem item(String title) {
         int i = titles().indexOf(title);
-        if (i >= 0) return data().item(list.getResults().get(i).getUuid());
-        for (KnowledgeData.RepoItem it : data().items(demo().personalSpace))
-            if (data().find(it.refUuid) != null && data().find(it.refUuid).title().equals(title)) return it;
+        if (i >= 0) return knowledgeData().item(list.getResults().get(i).getUuid());
+        for (KnowledgeData.RepoItem it : knowledgeData().items(demo().personalSpace))
+            if (knowledgeData().find(it.refUuid) != null && knowledgeData().find(it.refUuid).title().equals(title)) return it;
         throw new AssertionError("no entry " + title);
     }
 
     private Set<String> tagTitles(String knowledgeUuid) {
         Set<String> out = new TreeSet<>();
-        for (KnowledgeData.Tag t : data().tagsOf(demo().personalSpace, knowledgeUuid)) out.add(t.title);
+        for (KnowledgeData.Tag t : knowledgeData().tagsOf(demo().personalSpace, knowledgeUuid)) out.add(t.title);
         return out;
-    }
-
-    private void openMain() {
-        signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Signs in, starts the main screen and shows tab 1 with its first page. */
     private void openBox() throws InterruptedException {
-        openMain();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idleUntil(() -> box() != null && box().contentFragment != null && !box().contentFragment.getResults().isEmpty());
-        list = box().contentFragment;
-    }
-
-    private CollectionBoxFragment box() {
-        List<?> pages = main.getAdapter().getFrList();
-        return pages.size() > 1 ? (CollectionBoxFragment) pages.get(1) : null;
+        main = openMain();
+        list = showBox(main);
     }
 
     /** Pulls up until every entry of the box is in the list. */
     private void showAll() throws InterruptedException {
-        int total = data().items(demo().personalSpace).size();
+        int total = knowledgeData().items(demo().personalSpace).size();
         while (list.getResults().size() < total) {
             int before = list.getResults().size();
             pullUp();
@@ -412,11 +369,17 @@ public class CollectionJobsTest extends AppTestBase {
     }
 
     /** Scrolls to the list's end and pulls up there. */
-    private void pullUp() {
+    private void pullUp() throws InterruptedException {
         RecyclerView rv = list.mRecyclerView;
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(list.refreshLayout, -600);
+        pull(-600);
+    }
+
+    /** A finger dragged down (dy > 0) or up across the list, once it is at rest (it takes no pull before). */
+    private void pull(int dy) throws InterruptedException {
+        idleUntilAtRest((View) list.refreshLayout);
+        drag((View) list.refreshLayout, dy);
     }
 
     /** The titles of the rows the list holds, in order. */
@@ -426,36 +389,13 @@ public class CollectionJobsTest extends AppTestBase {
         return out;
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * A user's tap: xutils drops an @Event click within 300 ms of the last one, as the app drops a
-     * row's open within a second of the last (ClickUtils).
-     */
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(350);
-        settle();
-        v.performClick();
-    }
-
-    /** Lets the screen's running animations end (a list takes no pull while it closes its header). */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Taps a view of the row with that title. */
-    private void tap(String title, int id) throws InterruptedException {
-        if (id == R.id.mRootLayer) Thread.sleep(1001);
-        click(row(list.mRecyclerView, titles().indexOf(title)).findViewById(id));
+    private void tapInRow(String title, int id) throws InterruptedException {
+        tap(row(list.mRecyclerView, titles().indexOf(title)).findViewById(id));
     }
 
     private <T extends Activity> T open(String title, int id, Class<T> screen) throws InterruptedException {
-        tap(title, id);
+        tapInRow(title, id);
         return follow(main, screen);
     }
 
@@ -478,37 +418,12 @@ public class CollectionJobsTest extends AppTestBase {
         return follow(main, KnowledgeDetailActivity.class);
     }
 
-    private void clickSidebar(String name) throws InterruptedException {
-        ViewGroup drawer = (ViewGroup) ((DrawerLayout) main.findViewById(R.id.drawerlayout)).getChildAt(1);
-        RecyclerView groups = drawer.findViewById(R.id.recycler_view);
-        idleUntil(() -> groups.getAdapter().getItemCount() > 0);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        groups.layout(0, 0, 600, groups.getMeasuredHeight());
-        View named = find(groups, name);
-        assertNotNull("no sidebar entry " + name, named);
-        while (!named.hasOnClickListeners()) named = (View) named.getParent();
-        click(named);
-    }
-
-    /** The first shown TextView in the tree with exactly that text. */
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** The box's edit screen with the rows of those titles selected. */
     private EditetActivity editBox(String... titles) throws InterruptedException {
-        click(box().getView().findViewById(R.id.edit));
+        tap(collectionBox(main).getView().findViewById(R.id.edit));
         EditetActivity edit = follow(main, EditetActivity.class);
         RecyclerView rv = edit.findViewById(R.id.recycler_view);
-        for (String t : titles) click(row(rv, titles().indexOf(t)).findViewById(R.id.mRootLayer));
+        for (String t : titles) tap(row(rv, titles().indexOf(t)).findViewById(R.id.mRootLayer));
         return edit;
     }
 
@@ -516,13 +431,13 @@ public class CollectionJobsTest extends AppTestBase {
     private void pickLabels(LabelActivity label, String... names) throws InterruptedException {
         View all = label.findViewById(R.id.fl_keyword_bottom);
         ViewGroup chosen = label.findViewById(R.id.fl_keyword);
-        idleUntil(() -> find(all, "学习") != null && editor(chosen) != null);
+        idleUntil(() -> findText(all, "学习") != null && editor(chosen) != null);
         for (String n : names) {
-            TextView existing = find(all, n);
-            if (existing != null) click(existing);
+            TextView existing = findText(all, n);
+            if (existing != null) tap(existing);
             else editor(chosen).setText(n);
         }
-        click(((TitleBar) label.findViewById(R.id.mTitleBar)).getRightView());
+        tap(((TitleBar) label.findViewById(R.id.mTitleBar)).getRightView());
         idleUntil(label::isFinishing);
     }
 
@@ -546,40 +461,28 @@ public class CollectionJobsTest extends AppTestBase {
     private static void submitNote(String text) throws InterruptedException {
         Dialog write = ShadowDialog.getLatestDialog();
         ((EditText) write.findViewById(R.id.input_note)).setText(text);
-        click(write.findViewById(R.id.tvSubmit));
+        tap(write.findViewById(R.id.tvSubmit));
     }
 
     /** The add sheet from the box's "+" and the option's screen. */
     private <T extends Activity> T addOption(int option, Class<T> screen) throws InterruptedException {
-        click(box().imgAdd);
+        tap(collectionBox(main).imgAdd);
         bottom = follow(main, AddKnowledgeBottomActivity.class);
-        click(bottom.findViewById(option));
+        tap(bottom.findViewById(option));
         return follow(bottom, screen);
     }
 
     /** 确定 on the option's screen; its result goes back to the sheet, which posts the knowledge. */
     private void confirm(Activity screen) throws InterruptedException {
-        click(((TitleBar) screen.findViewById(R.id.mTitleBar)).getRightView());
+        tap(((TitleBar) screen.findViewById(R.id.mTitleBar)).getRightView());
         assertTrue(screen.isFinishing());
-        shadowOf(bottom).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        returnTo(bottom, screen);
         finishAdding();
     }
 
     /** The sheet closes once the knowledge is posted; its result reloads the box. */
     private void finishAdding() throws InterruptedException {
         idleUntil(bottom::isFinishing);
-        shadowOf(main).receiveResult(bottom.getIntent(), shadowOf(bottom).getResultCode(), shadowOf(bottom).getResultIntent());
-    }
-
-    /** A finger dragged down (dy > 0) or up across the view. */
-    private static void drag(Object target, int dy) {
-        settle();
-        View v = (View) target;
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = dy > 0 ? 50 : Math.max(v.getHeight() - 50, -dy + 50);
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        returnTo(main, bottom);
     }
 }

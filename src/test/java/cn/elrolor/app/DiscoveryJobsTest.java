@@ -35,17 +35,14 @@ import cn.elrolor.app.main.search.SearchContentActivity;
 import cn.elrolor.app.main.search.SearchOneLevelActivity;
 import cn.elrolor.app.main.search.SearchTwoLevelActivity;
 import cn.elrolor.app.main.search.bean.BeHistory;
-import cn.elrolor.app.utils.ClickUtils;
 import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
-import cn.elrolor.stub.server.Model;
 import cn.elrolor.stub.server.PartyData;
 import cn.elrolor.stub.server.User;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -63,7 +60,7 @@ public class DiscoveryJobsTest extends AppTestBase {
 
     @Test
     public void discoveryPageShowsItsSectionsAndHotTerms() throws Exception {
-        HierarchyData.Term t = hier().addTerm(model(), "摄影", null);
+        HierarchyData.Term t = hierarchyData().addTerm(model(), "摄影", null);
         hierarchy(teacher(), "风光摄影入门", 1, t);
         openDiscovery();
         List<String> names = new ArrayList<>();
@@ -72,26 +69,26 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertTrue(names.subList(5, names.size()).contains("摄影"));
         assertTrue(titles(page.alList.get(0).getHot()).contains("风光摄影入门"));
         assertEquals("设计思维派", page.alList.get(1).getSelected_pis().get(0).getName());
-        assertEquals(data().essence().size(), page.alList.get(3).getEssence().size());
+        assertEquals(knowledgeData().essence().size(), page.alList.get(3).getEssence().size());
         assertTrue(texts(row(page.mRecyclerView, 4)).contains("摄影"));
     }
 
     @Test
     public void subscribeAndUnsubscribeFromAHotCard() throws Exception {
         openDiscovery();
-        HierarchyData.Hierarchy first = hier().find(page.alList.get(0).getHot().get(0).getUuid());
+        HierarchyData.Hierarchy first = hierarchyData().find(page.alList.get(0).getHot().get(0).getUuid());
         TextView button = row(inner(0), 0).findViewById(R.id.tvSubscribe);
         tap(button);
-        idleUntil(() -> hier().isSub(first, demo()) && "已订阅".equals(text(inner(0), 0, R.id.tvSubscribe)));
+        idleUntil(() -> hierarchyData().isSub(first, demo()) && "已订阅".equals(text(inner(0), 0, R.id.tvSubscribe)));
         tap(row(inner(0), 0).findViewById(R.id.tvSubscribe));
-        idleUntil(() -> !hier().isSub(first, demo()) && "订阅".equals(text(inner(0), 0, R.id.tvSubscribe)));
+        idleUntil(() -> !hierarchyData().isSub(first, demo()) && "订阅".equals(text(inner(0), 0, R.id.tvSubscribe)));
     }
 
     @Test
     public void aHotCardOpensItsHierarchy() throws Exception {
         openDiscovery();
         String uuid = page.alList.get(0).getHot().get(0).getUuid();
-        row(inner(0), 0).findViewById(R.id.root).performClick();
+        tap(row(inner(0), 0).findViewById(R.id.root));
         assertEquals(uuid, ((BeToHierarchy) extra(main, HierarchyActivity.class, "Hierarchy")).getUuid());
     }
 
@@ -105,7 +102,7 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals(4, all.size());
         List<String> before = cardTitles(inner(2));
         assertEquals(3, before.size());
-        row(page.mRecyclerView, 2).findViewById(R.id.tvShow).performClick();
+        tap(row(page.mRecyclerView, 2).findViewById(R.id.tvShow));
         List<String> after = cardTitles(inner(2));
         List<String> unseen = new ArrayList<>(all);
         unseen.removeAll(before);
@@ -115,25 +112,25 @@ public class DiscoveryJobsTest extends AppTestBase {
 
     @Test
     public void essencePagesAndOpensDetailOrPdf() throws Exception {
-        for (KnowledgeData.RepoItem it : data().items(demo().personalSpace))
-            if ("knowledge".equals(it.refType)) data().find(it.refUuid).essence = true;
-        int total = data().essence().size();
+        for (KnowledgeData.RepoItem it : knowledgeData().items(demo().personalSpace))
+            if ("knowledge".equals(it.refType)) knowledgeData().find(it.refUuid).essence = true;
+        int total = knowledgeData().essence().size();
         openDiscovery();
-        row(page.mRecyclerView, 3).findViewById(R.id.tvShow).performClick();
+        tap(row(page.mRecyclerView, 3).findViewById(R.id.tvShow));
         EssenceActivity essence = follow(main, EssenceActivity.class);
         RecyclerView list = essence.mRecyclerView;
         idleUntil(() -> list.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
-        list.scrollBy(0, 100000);
+        scrollToTheEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == total);
         // newest first: the demo's PDF, then a plain text file, then a link ...
-        int pdf = position(data().essence(), "产品手册.pdf");
-        int post = position(data().essence(), "周计划");
+        int pdf = position(knowledgeData().essence(), "产品手册.pdf");
+        int post = position(knowledgeData().essence(), "周计划");
         list.scrollToPosition(pdf);
         tap(row(list, pdf).findViewById(R.id.mContentLayer));
         assertTrue(((BeToKDActivity) extra(essence, PdfActivity.class, "WEBVIEW ")).getUrl().endsWith(".pdf"));
         list.scrollToPosition(post);
         tap(row(list, post).findViewById(R.id.mContentLayer));
-        assertEquals(data().essence().get(post).uuid,
+        assertEquals(knowledgeData().essence().get(post).uuid,
                 ((BeToKDActivity) extra(essence, KnowledgeDetailActivity.class, "WEBVIEW ")).getKnowledge_uuid());
     }
 
@@ -141,19 +138,19 @@ public class DiscoveryJobsTest extends AppTestBase {
     public void termBrowserSwitchesTermsAndPages() throws Exception {
         HierarchyData.Term work = term("职场");
         for (int i = 0; i < KnowledgeData.PAGE_SIZE + 1; i++) hierarchy(teacher(), "职场第" + i + "课", 1, work);
-        int total = hier().byTerm(work.uuid).size();
+        int total = hierarchyData().byTerm(work.uuid).size();
         openDiscovery();
-        row(page.mRecyclerView, 4).findViewById(R.id.tvShow).performClick();
+        tap(row(page.mRecyclerView, 4).findViewById(R.id.tvShow));
         DiscoveryDetailActivity detail = follow(main, DiscoveryDetailActivity.class);
         RecyclerView left = detail.findViewById(R.id.recyclerLeft);
         RecyclerView right = detail.findViewById(R.id.recycler_view);
-        int first = hier().byTerm(hier().terms.values().iterator().next().uuid).size();
-        idleUntil(() -> left.getAdapter().getItemCount() == hier().terms.size()
+        int first = hierarchyData().byTerm(hierarchyData().terms.values().iterator().next().uuid).size();
+        idleUntil(() -> left.getAdapter().getItemCount() == hierarchyData().terms.size()
                 && right.getAdapter().getItemCount() == first && right.getAdapter().getItemViewType(0) != 0);
-        int index = new ArrayList<>(hier().terms.values()).indexOf(work);
-        row(left, index).findViewById(R.id.tvName).performClick();
+        int index = new ArrayList<>(hierarchyData().terms.values()).indexOf(work);
+        tap(row(left, index).findViewById(R.id.tvName));
         idleUntil(() -> right.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
-        right.scrollBy(0, 100000);
+        scrollToTheEnd(right);
         idleUntil(() -> right.getAdapter().getItemCount() == total);
     }
 
@@ -162,11 +159,11 @@ public class DiscoveryJobsTest extends AppTestBase {
         HierarchyData.Term tech = term("技术");
         openDiscovery();
         View tag = labelled(row(page.mRecyclerView, 4).findViewById(R.id.FlowLayout), "技术");
-        tag.performClick();
+        tap(tag);
         DiscoveryDetailActivity detail = follow(main, DiscoveryDetailActivity.class);
         RecyclerView right = detail.findViewById(R.id.recycler_view);
         List<String> expected = new ArrayList<>();
-        for (HierarchyData.Hierarchy h : hier().byTerm(tech.uuid)) expected.add(h.title);
+        for (HierarchyData.Hierarchy h : hierarchyData().byTerm(tech.uuid)) expected.add(h.title);
         idleUntil(() -> right.getAdapter().getItemCount() == expected.size());
         assertEquals(View.GONE, detail.findViewById(R.id.recyclerLeft).getVisibility());
         assertEquals(expected.get(0), text(right, 0, R.id.tvTitle));
@@ -209,11 +206,11 @@ public class DiscoveryJobsTest extends AppTestBase {
         for (int i = 0; i < KnowledgeData.PAGE_SIZE + 2; i++) post("星辰笔记" + i);
         SearchOneLevelActivity one = searchOneLevel("星辰");
         idleUntil(() -> one.mRecyclerView.getAdapter().getItemCount() == 1);
-        row(one.mRecyclerView, 0).findViewById(R.id.tvMore).performClick();
+        tap(row(one.mRecyclerView, 0).findViewById(R.id.tvMore));
         SearchTwoLevelActivity two = follow(one, SearchTwoLevelActivity.class);
         RecyclerView list = two.mRecyclerView;
         idleUntil(() -> list.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
-        list.scrollBy(0, 100000);
+        scrollToTheEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE + 2);
     }
 
@@ -248,7 +245,7 @@ public class DiscoveryJobsTest extends AppTestBase {
         BeToPart part = (BeToPart) extra(one, PartActivity.class, "PART");
         assertEquals(p.uuid, part.getUuid());
         assertEquals("#336699", part.getBg_color());
-        result(one, 3).findViewById(R.id.imgUser).performClick();
+        tap(result(one, 3).findViewById(R.id.imgUser));
         assertEquals(star.uuid, ((BeToHomePage) extra(one, MineHomePageActivity.class, "HOMEPAGE")).getUser_uuid());
     }
 
@@ -257,9 +254,9 @@ public class DiscoveryJobsTest extends AppTestBase {
         User star = model().addUser("13700000001", "星辰老师");
         SearchOneLevelActivity one = searchOneLevel("星辰");
         idleUntil(() -> one.mRecyclerView.getAdapter().getItemCount() == 1);
-        result(one, 0).findViewById(R.id.tvUserFollow).performClick();
+        tap(result(one, 0).findViewById(R.id.tvUserFollow));
         idleUntil(() -> model().following(demo()).contains(star.uuid) && "取消关注".equals(followLabel(one)));
-        result(one, 0).findViewById(R.id.tvUserFollow).performClick();
+        tap(result(one, 0).findViewById(R.id.tvUserFollow));
         idleUntil(() -> !model().following(demo()).contains(star.uuid) && "+关注".equals(followLabel(one)));
     }
 
@@ -268,11 +265,11 @@ public class DiscoveryJobsTest extends AppTestBase {
     @Test
     public void aTermWithoutHierarchiesShowsTheEmptyRow() throws Exception {
         // the term is hot when the page loads, and its only hierarchy is gone when it is opened
-        HierarchyData.Term empty = hier().addTerm(model(), "空分类", null);
+        HierarchyData.Term empty = hierarchyData().addTerm(model(), "空分类", null);
         hierarchy(teacher(), "只为上热门", 1, empty);
         openDiscovery();
-        hier().remove(model(), hier().byTerm(empty.uuid).get(0));
-        labelled(row(page.mRecyclerView, 4).findViewById(R.id.FlowLayout), "空分类").performClick();
+        hierarchyData().remove(model(), hierarchyData().byTerm(empty.uuid).get(0));
+        tap(labelled(row(page.mRecyclerView, 4).findViewById(R.id.FlowLayout), "空分类"));
         DiscoveryDetailActivity detail = follow(main, DiscoveryDetailActivity.class);
         RecyclerView right = detail.findViewById(R.id.recycler_view);
         idleUntil(() -> right.getAdapter().getItemCount() == 1 && right.getAdapter().getItemViewType(0) == 0);
@@ -300,47 +297,25 @@ public class DiscoveryJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private KnowledgeData data() {
-        return KnowledgeData.of(model());
-    }
-
-    private HierarchyData hier() {
-        return HierarchyData.of(model());
-    }
-
-    private User demo() {
-        return model().userByMobile(Model.DEMO_MOBILE);
-    }
-
-    /** The seed's teacher, who owns public hierarchies and essence knowledge. */
-    private User teacher() {
-        data();
-        return model().userByMobile("13900000001");
-    }
-
     private HierarchyData.Term term(String title) {
-        for (HierarchyData.Term t : hier().terms.values()) if (t.title.equals(title)) return t;
+        for (HierarchyData.Term t : hierarchyData().terms.values()) if (t.title.equals(title)) return t;
         throw new AssertionError(title);
     }
 
     private HierarchyData.Hierarchy hierarchy(User owner, String title, int isPublic, HierarchyData.Term t) {
-        return hier().add(model(), owner, owner.personalSpace, title, "", null, isPublic, 0,
+        return hierarchyData().add(model(), owner, owner.personalSpace, title, "", null, isPublic, 0,
                 t == null ? List.of() : List.of(t.uuid));
     }
 
     /** A post in the demo user's box. */
     private KnowledgeData.Knowledge post(String title) {
-        KnowledgeData.Entity e = data().entity("post");
-        e.title = title;
-        e.content = "<p>" + title + "</p>";
-        return data().add(demo(), demo().personalSpace, e);
+        return knowledgeData().add(demo(), demo().personalSpace, newPost(title));
     }
 
     /** Signs in, starts the main screen and shows the discovery tab with its sections and hot terms. */
     private void openDiscovery() throws Exception {
-        signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        main = openMain();
+        selectTab(main, 2);
         idleUntil(() -> {
             for (Object f : main.getAdapter().getFrList()) if (f instanceof DiscoveryFragment) page = (DiscoveryFragment) f;
             return page != null && page.alList.size() > 5;
@@ -367,6 +342,12 @@ public class DiscoveryJobsTest extends AppTestBase {
         return follow(one, SearchContentActivity.class);
     }
 
+    /** Scrolls the list to its end once it is at rest (it loads no next page before). */
+    private void scrollToTheEnd(RecyclerView list) throws InterruptedException {
+        idleUntilAtRest(list);
+        list.scrollBy(0, 100000);
+    }
+
     /** Types the text and presses the keyboard's search key. */
     private static void search(Activity screen, String text) {
         EditText box = screen.findViewById(R.id.ediSearch);
@@ -386,17 +367,6 @@ public class DiscoveryJobsTest extends AppTestBase {
     /** The nested list of discovery section i. */
     private RecyclerView inner(int section) {
         return row(page.mRecyclerView, section).findViewById(R.id.rview);
-    }
-
-    /** Lays the list out (tall enough for its rows) and gives row i. */
-    private static View row(RecyclerView list, int i) {
-        if (list.findViewHolderForAdapterPosition(i) == null) {
-            int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-            int h = View.MeasureSpec.makeMeasureSpec(Math.max(list.getHeight(), 6000), View.MeasureSpec.EXACTLY);
-            list.measure(w, h);
-            list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + list.getMeasuredHeight());
-        }
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static String text(RecyclerView list, int i, int id) {
@@ -432,18 +402,6 @@ public class DiscoveryJobsTest extends AppTestBase {
         for (int i = 0; i < g.getChildCount(); i++)
             if (texts(g.getChildAt(i)).contains(label)) return g.getChildAt(i);
         throw new AssertionError(label);
-    }
-
-    /**
-     * A tap as far from the last one as a user's are: xutils drops @Event clicks within 0.3 s of
-     * the last, ClickUtils those within a second.
-     */
-    private static void tap(View v) throws Exception {
-        Thread.sleep(350);
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        v.performClick();
     }
 
     /** The extra of the screen the app started from `from`, checking its class. */

@@ -9,11 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -23,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
-import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
 import cn.elrolor.app.main.collectionbox.EditetActivity;
 import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAddKnowleddgeActivity;
 import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAllContentFragment;
@@ -40,8 +35,6 @@ import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CatalogManageActivit
 import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CreatCalalogActivity;
 import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
-import cn.elrolor.stub.server.Model;
-import cn.elrolor.stub.server.User;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -51,10 +44,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,20 +70,19 @@ public class HierarchyJobsTest extends AppTestBase {
         idleUntil(() -> shown(screen.mRecyclerView).contains("1.1 用户调研"));
         assertEquals(List.of("第一章 需求分析", "1.1 用户调研", "第二章 原型设计"), shown(screen.mRecyclerView));
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(List.of("产品经理入门", "我创建的")));
-        assertEquals(a, hd().recentOf(demo()).get(0));
+        assertEquals(a, hierarchyData().recentOf(demo()).get(0));
     }
 
     @Test
     public void theCollectionBoxOpensAHierarchyWithoutCatalogueAsAPagedList() throws Exception {
         HierarchyData.Hierarchy b = mine("读书笔记");
-        for (KnowledgeData.Knowledge k : kd().knowledge.values())
-            if (k.creatorUuid.equals(demo().uuid)) hd().addSegment(model(), hd().firstSection(b), k.uuid, "", demo());
-        int total = hd().segmentsOf(b).size();
+        for (KnowledgeData.Knowledge k : knowledgeData().knowledge.values())
+            if (k.creatorUuid.equals(demo().uuid)) hierarchyData().addSegment(model(), hierarchyData().firstSection(b), k.uuid, "", demo());
+        int total = hierarchyData().segmentsOf(b).size();
         MainActivity main = openBox();
-        RecyclerView box = box(main).contentFragment.mRecyclerView;
-        int row = rowOf(box(main).contentFragment.getResults(), "读书笔记");
-        layout(box);
-        box.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.mRootLayer).performClick();
+        RecyclerView box = collectionBox(main).contentFragment.mRecyclerView;
+        int row = rowOf(collectionBox(main).contentFragment.getResults(), "读书笔记");
+        tap(row(box, row).findViewById(R.id.mRootLayer));
         HierarchyActivity screen = follow(main, HierarchyActivity.class);
         idleUntil(() -> adapterCount(screen.mRecyclerView) == KnowledgeData.PAGE_SIZE);
         loadMore(screen.mRecyclerView);
@@ -106,18 +98,18 @@ public class HierarchyJobsTest extends AppTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.setting).getVisibility());
         tap(follow);
         idleUntil(() -> "已关注".contentEquals(follow.getText()));
-        assertTrue(hd().isSub(java, demo()));
-        assertTrue(hd().repository(model(), demo().personalSpace).stream().anyMatch(r -> r.refUuid.equals(java.uuid)));
+        assertTrue(hierarchyData().isSub(java, demo()));
+        assertTrue(hierarchyData().repository(model(), demo().personalSpace).stream().anyMatch(r -> r.refUuid.equals(java.uuid)));
 
         tap(screen.findViewById(R.id.setting));
         Dialog settings = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, settings.findViewById(R.id.editXinxi).getVisibility());
         assertEquals("取消关注", ((TextView) settings.findViewById(R.id.tvShanchu)).getText().toString());
-        settings.findViewById(R.id.tvShanchu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnTwo).performClick();
+        tap(settings.findViewById(R.id.tvShanchu));
+        confirmDialog();
         assertTrue(screen.isFinishing());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("CHANGE", false));
-        idleUntil(() -> !hd().isSub(java, demo()));
+        idleUntil(() -> !hierarchyData().isSub(java, demo()));
     }
 
     @Test
@@ -141,8 +133,7 @@ public class HierarchyJobsTest extends AppTestBase {
         Dialog catalogue = ShadowDialog.getLatestDialog();
         RecyclerView tree = catalogue.findViewById(R.id.recycler_view);
         assertEquals(List.of("第一章 需求分析", "1.1 用户调研", "第二章 原型设计"), shown(tree));
-        pause();
-        tree.getChildAt(0).performClick();
+        tap(tree.getChildAt(0));
         assertEquals("第一章 需求分析", title.getText().toString());
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
 
@@ -165,7 +156,7 @@ public class HierarchyJobsTest extends AppTestBase {
         title.setText("产品经理进阶");
         ((Switch) edit.findViewById(R.id.sw_catalog)).setChecked(false);
         tap(edit.findViewById(R.id.gongkaixing));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvPrivate).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvPrivate));
         tap(edit.findViewById(R.id.btn_complete));
         idleUntil(edit::isFinishing);
         assertEquals("产品经理进阶", a.title);
@@ -176,7 +167,7 @@ public class HierarchyJobsTest extends AppTestBase {
         returnTo(screen, edit);
         TextView shownTitle = screen.findViewById(R.id.tvTitle);
         idleUntil(() -> "产品经理进阶".contentEquals(shownTitle.getText())
-                && adapterCount(screen.mRecyclerView) == hd().segmentsOf(a).size());
+                && adapterCount(screen.mRecyclerView) == hierarchyData().segmentsOf(a).size());
     }
 
     @Test
@@ -185,18 +176,18 @@ public class HierarchyJobsTest extends AppTestBase {
         HierarchyActivity screen = open(b);
         tap(screen.findViewById(R.id.setting));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvShanchu));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnTwo).performClick();
+        confirmDialog();
         idleUntil(screen::isFinishing);
         assertEquals(2, shadowOf(screen).getResultCode());
-        assertEquals(null, hd().find(b.uuid));
-        assertTrue(hd().repository(model(), demo().personalSpace).stream().noneMatch(r -> r.refUuid.equals(b.uuid)));
+        assertEquals(null, hierarchyData().find(b.uuid));
+        assertTrue(hierarchyData().repository(model(), demo().personalSpace).stream().noneMatch(r -> r.refUuid.equals(b.uuid)));
     }
 
     @Test
     public void aNewHierarchyFromTheCollectionBoxWithCoverCategoryAndNoCatalogue() throws Exception {
         MainActivity main = openBox();
         idleUntil(() -> app().getUser_2() != null);
-        tap(box(main).getView().findViewById(R.id.imgAdd));
+        tap(collectionBox(main).getView().findViewById(R.id.imgAdd));
         Activity add = follow(main, AddKnowledgeBottomActivity.class);
         tap(add.findViewById(R.id.tvHierarchy));
         CreatHierarchyActivity create = follow(add, CreatHierarchyActivity.class);
@@ -204,12 +195,12 @@ public class HierarchyJobsTest extends AppTestBase {
         ((EditText) create.findViewById(R.id.ediIntroduce)).setText("从线性回归开始");
         ((Switch) create.findViewById(R.id.sw_catalog)).setChecked(false);
         tap(create.findViewById(R.id.gongkaixing));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvPublic).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvPublic));
         tap(create.findViewById(R.id.xuanzefenlei));
         idleUntil(() -> inDialog(R.id.title) != null
                 && "选择所属分类".contentEquals(((TextView) inDialog(R.id.title)).getText()));
         RecyclerView terms = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        terms.getChildAt(shown(terms).indexOf("技术")).findViewById(R.id.root).performClick();
+        tap(terms.getChildAt(shown(terms).indexOf("技术")).findViewById(R.id.root));
         assertEquals("技术", ((TextView) create.findViewById(R.id.tvChoice)).getText().toString());
 
         tap(create.findViewById(R.id.imgCover));
@@ -218,25 +209,26 @@ public class HierarchyJobsTest extends AppTestBase {
         Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
         idleUntil(() -> model().uploads.values().stream().anyMatch(u -> u.name.equals(cover.getName()) && u.bytes != null));
-        pause();
+        // the upload's reply handed the screen the cover's address
+        idleUntil(() -> ReflectionHelpers.getField(create, "fengmianUrl") != null);
         tap(create.findViewById(R.id.btn_complete));
         idleUntil(create::isFinishing);
 
-        HierarchyData.Hierarchy h = hd().recentOf(demo()).get(0);
+        HierarchyData.Hierarchy h = hierarchyData().recentOf(demo()).get(0);
         assertEquals("机器学习", h.title);
         assertEquals("从线性回归开始", h.description);
         assertEquals(1, h.isPublic);
         assertEquals(0, h.isCatalogue);
-        assertEquals("技术", hd().terms.get(h.termUuids.get(0)).title);
+        assertEquals("技术", hierarchyData().terms.get(h.termUuids.get(0)).title);
         assertTrue(h.image.endsWith("/" + cover.getName()));
-        assertEquals(1, hd().ordered(h).size());
-        assertTrue(hd().repository(model(), demo().personalSpace).stream().anyMatch(r -> r.refUuid.equals(h.uuid)));
+        assertEquals(1, hierarchyData().ordered(h).size());
+        assertTrue(hierarchyData().repository(model(), demo().personalSpace).stream().anyMatch(r -> r.refUuid.equals(h.uuid)));
     }
 
     @Test
     public void newKnowledgeWrittenForASectionShowsInIt() throws Exception {
         HierarchyData.Hierarchy a = mine("产品经理入门");
-        HierarchyData.Section first = hd().firstSection(a);
+        HierarchyData.Section first = hierarchyData().firstSection(a);
         HierarchyCatalogDetailActivity detail = openSection(a, 0);
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
         tap(detail.mImgAdd);
@@ -246,10 +238,10 @@ public class HierarchyJobsTest extends AppTestBase {
         Activity write = follow(add, AddPostActivity.class);
         ((EditText) write.findViewById(R.id.ediTitle)).setText("竞品分析方法");
         ((EditText) write.findViewById(R.id.ediComment)).setText("先列出对手，再逐项比较");
-        ((TitleBar) write.findViewById(R.id.mTitleBar)).getRightView().performClick();
+        tap(((TitleBar) write.findViewById(R.id.mTitleBar)).getRightView());
         returnTo(add, write);
         idleUntil(add::isFinishing);
-        assertEquals("竞品分析方法", kd().find(hd().segmentsOf(first).get(0).knowledgeUuid).title());
+        assertEquals("竞品分析方法", knowledgeData().find(hierarchyData().segmentsOf(first).get(0).knowledgeUuid).title());
 
         returnTo(detail, add);
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 4 && shown(detail.mRecyclerView).contains("竞品分析方法"));
@@ -258,7 +250,7 @@ public class HierarchyJobsTest extends AppTestBase {
     @Test
     public void existingKnowledgeInvitedFromTheTextTabShowsInTheSection() throws Exception {
         HierarchyData.Hierarchy a = mine("产品经理入门");
-        HierarchyData.Section first = hd().firstSection(a);
+        HierarchyData.Section first = hierarchyData().firstSection(a);
         HierarchyCatalogDetailActivity detail = openSection(a, 0);
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
         tap(detail.mImgAdd);
@@ -268,7 +260,7 @@ public class HierarchyJobsTest extends AppTestBase {
         assertEquals(5, tabs.getTabCount());
         tabs.getTabAt(3).select();
         HierarchyAllContentFragment posts = (HierarchyAllContentFragment) invite.getAdapter().getFm().getFragments().get(3);
-        long postCount = kd().items(demo().personalSpace).stream().filter(r -> "post".equals(kd().entityType(r))).count();
+        long postCount = knowledgeData().items(demo().personalSpace).stream().filter(r -> "post".equals(knowledgeData().entityType(r))).count();
         idleUntil(() -> adapterCount(posts.mRecyclerView) == postCount);
 
         List<String> texts = shown(posts.mRecyclerView);
@@ -277,8 +269,8 @@ public class HierarchyJobsTest extends AppTestBase {
             if (texts(posts.mRecyclerView.getChildAt(i)).contains("读书笔记：如何高效学习")) row = posts.mRecyclerView.getChildAt(i);
         tap(row.findViewById(R.id.tvAdd));
         idleUntil(() -> ShadowToast.showedToast("添加成功"));
-        assertEquals(4, hd().segmentsOf(first).size());
-        assertEquals("读书笔记：如何高效学习", kd().find(hd().segmentsOf(first).get(0).knowledgeUuid).title());
+        assertEquals(4, hierarchyData().segmentsOf(first).size());
+        assertEquals("读书笔记：如何高效学习", knowledgeData().find(hierarchyData().segmentsOf(first).get(0).knowledgeUuid).title());
 
         invite.finish0();
         returnTo(detail, invite);
@@ -288,12 +280,11 @@ public class HierarchyJobsTest extends AppTestBase {
     @Test
     public void aBoxRowsKnowledgeGoesIntoAChosenSection() throws Exception {
         HierarchyData.Hierarchy a = mine("产品经理入门");
-        HierarchyData.Section second = hd().children(a.uuid, null).get(1);
+        HierarchyData.Section second = hierarchyData().children(a.uuid, null).get(1);
         MainActivity main = openBox();
-        RecyclerView box = box(main).contentFragment.mRecyclerView;
-        int row = rowOf(box(main).contentFragment.getResults(), "人工智能周报");
-        layout(box);
-        tap(box.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.add));
+        RecyclerView box = collectionBox(main).contentFragment.mRecyclerView;
+        int row = rowOf(collectionBox(main).contentFragment.getResults(), "人工智能周报");
+        tap(row(box, row).findViewById(R.id.add));
         AddknowledgehierachyActivity pick = follow(main, AddknowledgehierachyActivity.class);
         RecyclerView mine = pick.findViewById(R.id.recycler_view);
         idleUntil(() -> shown(mine).containsAll(List.of("产品经理入门", "读书笔记")));
@@ -301,7 +292,7 @@ public class HierarchyJobsTest extends AppTestBase {
 
         choose(pick, "产品经理入门", "第二章 原型设计");
         idleUntil(pick::isFinishing);
-        assertEquals("人工智能周报", kd().find(hd().segmentsOf(second).get(0).knowledgeUuid).title());
+        assertEquals("人工智能周报", knowledgeData().find(hierarchyData().segmentsOf(second).get(0).knowledgeUuid).title());
     }
 
     @Test
@@ -319,7 +310,7 @@ public class HierarchyJobsTest extends AppTestBase {
         CreatCalalogActivity create = follow(manage, CreatCalalogActivity.class);
         assertEquals("第一章 需求分析", ((TextView) create.findViewById(R.id.tvParent)).getText().toString());
         ((EditText) create.findViewById(R.id.edTitle)).setText("1.2 用户画像");
-        ((TitleBar) create.findViewById(R.id.mTitleBar)).getRightView().performClick();
+        tap(((TitleBar) create.findViewById(R.id.mTitleBar)).getRightView());
         idleUntil(create::isFinishing);
         returnTo(manage, create);
         idleUntil(() -> shown(tree).equals(List.of("第一章 需求分析", "1.1 用户调研", "1.2 用户画像", "第二章 原型设计")));
@@ -328,34 +319,34 @@ public class HierarchyJobsTest extends AppTestBase {
         tap(tree.getChildAt(3));
         tap(inDialog(R.id.newname));
         ((EditText) inDialog(R.id.EditinPut)).setText("第二章 交互设计");
-        inDialog(R.id.dialog_two).performClick();
+        tap(inDialog(R.id.dialog_two));
         idleUntil(() -> shown(tree).contains("第二章 交互设计"));
 
         // delete the first with its subsections and their knowledge
         tap(tree.getChildAt(0));
         tap(inDialog(R.id.delete));
-        inDialog(R.id.btnTwo).performClick();
+        confirmDialog();
         idleUntil(() -> shown(tree).equals(List.of("第二章 交互设计")));
-        assertEquals(0, hd().segmentsOf(a).size());
+        assertEquals(0, hierarchyData().segmentsOf(a).size());
     }
 
     @Test
     public void batchEditPutsTheChosenKnowledgeIntoASection() throws Exception {
         HierarchyData.Hierarchy b = mine("读书笔记");
         MainActivity main = openBox();
-        tap(box(main).getView().findViewById(R.id.edit));
+        tap(collectionBox(main).getView().findViewById(R.id.edit));
         EditetActivity edit = follow(main, EditetActivity.class);
         RecyclerView list = edit.findViewById(R.id.recycler_view);
         List<String> chosen = List.of("设计原则", "项目复盘");
         idleUntil(() -> shown(list).containsAll(chosen));
         for (int i = 0; i < list.getChildCount(); i++)
-            if (!java.util.Collections.disjoint(texts(list.getChildAt(i)), chosen)) list.getChildAt(i).findViewById(R.id.mRootLayer).performClick();
+            if (!java.util.Collections.disjoint(texts(list.getChildAt(i)), chosen)) tap(list.getChildAt(i).findViewById(R.id.mRootLayer));
         tap(edit.findViewById(R.id.bottomLabel).findViewById(R.id.add));
         AddknowledgehierachyActivity pick = follow(edit, AddknowledgehierachyActivity.class);
         choose(pick, "读书笔记", "读书笔记");
         idleUntil(pick::isFinishing);
         List<String> titles = new ArrayList<>();
-        for (HierarchyData.Segment g : hd().segmentsOf(hd().firstSection(b))) titles.add(kd().find(g.knowledgeUuid).title());
+        for (HierarchyData.Segment g : hierarchyData().segmentsOf(hierarchyData().firstSection(b))) titles.add(knowledgeData().find(g.knowledgeUuid).title());
         assertTrue(titles.containsAll(chosen));
     }
 
@@ -365,21 +356,21 @@ public class HierarchyJobsTest extends AppTestBase {
     public void onlyTheOwnerChangesAHierarchy() throws Exception {
         signIn();
         HierarchyData.Hierarchy java = theirs("Java 编程精要");
-        int sections = hd().ordered(java).size(), segments = hd().segmentsOf(java).size();
-        String knowledge = kd().items(demo().personalSpace).stream().filter(r -> "knowledge".equals(r.refType)).findFirst().get().refUuid;
+        int sections = hierarchyData().ordered(java).size(), segments = hierarchyData().segmentsOf(java).size();
+        String knowledge = knowledgeData().items(demo().personalSpace).stream().filter(r -> "knowledge".equals(r.refType)).findFirst().get().refUuid;
         List<String> errors = new ArrayList<>();
         HttpRequestUtil http = HttpRequestUtil.getInstance();
         http.upDateHierarchy(java.uuid, "{\"title\":\"改名\"}", failures(errors));
         http.httpDeleteHierarchy(java.uuid, failures(errors));
         http.creatCatalog(java.outlineUuid, new Gson().toJson(new BePostCatalog(1, "", "新章")), failures(errors));
-        http.updataCatalog(hd().firstSection(java).uuid, "改名", failures(errors));
-        http.postAddHierarchy(hd().firstSection(java).uuid, List.of(knowledge), failures(errors));
+        http.updataCatalog(hierarchyData().firstSection(java).uuid, "改名", failures(errors));
+        http.postAddHierarchy(hierarchyData().firstSection(java).uuid, List.of(knowledge), failures(errors));
         idleUntil(() -> errors.size() == 5);
         assertEquals("Java 编程精要", java.title);
-        assertEquals(java, hd().find(java.uuid));
-        assertEquals(sections, hd().ordered(java).size());
-        assertEquals("基础语法", hd().firstSection(java).title);
-        assertEquals(segments, hd().segmentsOf(java).size());
+        assertEquals(java, hierarchyData().find(java.uuid));
+        assertEquals(sections, hierarchyData().ordered(java).size());
+        assertEquals("基础语法", hierarchyData().firstSection(java).title);
+        assertEquals(segments, hierarchyData().segmentsOf(java).size());
     }
 
     @Test
@@ -392,10 +383,10 @@ public class HierarchyJobsTest extends AppTestBase {
         to.setUuid(work.uuid);
         HierarchyActivity screen = Robolectric.buildActivity(HierarchyActivity.class,
                 new Intent(app(), HierarchyActivity.class).putExtra("Hierarchy", to)).setup().get();
-        pause();
+        pauseASecond();
         assertFalse(texts(screen.getWindow().getDecorView()).contains("高效职场"));
         assertEquals(views, work.viewCount);
-        assertTrue(hd().recentOf(demo()).stream().noneMatch(h -> h == work));
+        assertTrue(hierarchyData().recentOf(demo()).stream().noneMatch(h -> h == work));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -430,47 +421,22 @@ public class HierarchyJobsTest extends AppTestBase {
         tap(tree.getChildAt(shown(tree).indexOf(section)));
     }
 
-    /** The shown row of the list holding the text (the list laid out first). */
-    private static View rowWith(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        throw new AssertionError("no row " + text);
-    }
-
     /** A view of the dialog shown last, or null. */
     private static <T extends View> T inDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null ? null : d.findViewById(id);
     }
 
-    /** The child screen has finished: its result reaches the screen that started it. */
-    private static void returnTo(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     /** The hierarchy's screen, then the detail of the row-th section of its tree, as a tap opens it. */
     private HierarchyCatalogDetailActivity openSection(HierarchyData.Hierarchy h, int row) throws InterruptedException {
         HierarchyActivity screen = open(h);
-        idleUntil(() -> shown(screen.mRecyclerView).size() == hd().ordered(h).size());
-        pause();
-        screen.mRecyclerView.getChildAt(row).performClick();
+        idleUntil(() -> shown(screen.mRecyclerView).size() == hierarchyData().ordered(h).size());
+        tap(screen.mRecyclerView.getChildAt(row));
         return follow(screen, HierarchyCatalogDetailActivity.class);
     }
 
-    private HierarchyData hd() {
-        return HierarchyData.of(model());
-    }
-
-    private KnowledgeData kd() {
-        return KnowledgeData.of(model());
-    }
-
-    private User demo() {
-        return model().userByMobile(Model.DEMO_MOBILE);
-    }
-
     private HierarchyData.Hierarchy theirs(String title) {
-        for (HierarchyData.Hierarchy h : hd().hierarchies.values())
+        for (HierarchyData.Hierarchy h : hierarchyData().hierarchies.values())
             if (h.title.equals(title) && !h.creatorUuid.equals(demo().uuid)) return h;
         throw new AssertionError("no hierarchy " + title);
     }
@@ -487,38 +453,16 @@ public class HierarchyJobsTest extends AppTestBase {
         return screen;
     }
 
-    /** A tap the app lets through: its double-tap guards (and xutils' @Event) want time between taps. */
-    private static void tap(View v) throws InterruptedException {
-        pause();
-        v.performClick();
-    }
-
-    /** A user's pause of a second: replies meanwhile are handled. */
-    private static void pause() throws InterruptedException {
-        for (int i = 0; i < 55; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-    }
-
     private HierarchyData.Hierarchy mine(String title) {
-        for (HierarchyData.Hierarchy h : hd().byCreator(demo().uuid)) if (h.title.equals(title)) return h;
+        for (HierarchyData.Hierarchy h : hierarchyData().byCreator(demo().uuid)) if (h.title.equals(title)) return h;
         throw new AssertionError("no hierarchy " + title);
     }
 
     /** Signs in, starts the main screen as the app does and shows the collection box with its first page. */
     private MainActivity openBox() throws InterruptedException {
-        signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idleUntil(() -> box(main) != null && box(main).contentFragment != null
-                && !box(main).contentFragment.getResults().isEmpty());
+        MainActivity main = openMain();
+        showBox(main);
         return main;
-    }
-
-    private static CollectionBoxFragment box(MainActivity main) {
-        List<?> pages = main.getAdapter().getFrList();
-        return pages.size() > 1 ? (CollectionBoxFragment) pages.get(1) : null;
     }
 
     private static int rowOf(List<BeKnowledgeDataBeanResults> rows, String title) {
@@ -526,15 +470,9 @@ public class HierarchyJobsTest extends AppTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 5000);
-    }
-
     /** The texts of a list's rows, laid out tall enough to show them all. */
     private static List<String> shown(RecyclerView list) {
-        layout(list);
+        layoutRows(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.addAll(texts(list.getChildAt(i)));
         return out;
@@ -546,18 +484,9 @@ public class HierarchyJobsTest extends AppTestBase {
 
     /** Scrolls the list to its end and pulls up, as a user asks for the next page. */
     private void loadMore(RecyclerView list) throws InterruptedException {
+        idleUntilAtRest(list);
         for (int i = 0; i < 100 && list.canScrollVertically(1); i++) list.scrollBy(0, 1000);
         assertFalse(list.canScrollVertically(1));
         drag((View) list.getParent(), -600);
-    }
-
-    /** A finger dragged down (dy > 0) or up across the view. */
-    private static void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = dy > 0 ? 50 : Math.max(v.getHeight() - 50, -dy + 50);
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

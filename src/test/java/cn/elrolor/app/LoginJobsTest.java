@@ -12,11 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,15 +33,12 @@ import cn.elrolor.app.main.collectionbox.bean.BeToWebActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.app.utils.SpUtils;
-import cn.elrolor.app.wxapi.WXEntryActivity;
 import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
 import cn.elrolor.stub.server.Model;
-import cn.elrolor.stub.server.User;
 
 import com.google.android.material.tabs.TabLayout;
 import com.nordetro.framework.customview.TimeCount;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,13 +78,13 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void agreementShowsOnceAgreedAndFinishesWhenDeclined() throws Exception {
         LoginActivity login = toLogin();
-        agreement().findViewById(R.id.btnOne).performClick();  // 暂无使用
+        tap(agreement().findViewById(R.id.btnOne));  // 暂无使用
         assertTrue(login.isFinishing());
 
         login = toLogin();
         Dialog dialog = agreement();
         assertEquals("同意", ((TextView) dialog.findViewById(R.id.btnTwo)).getText().toString());
-        dialog.findViewById(R.id.btnTwo).performClick();
+        tap(dialog.findViewById(R.id.btnTwo));
         assertFalse(login.isFinishing());
 
         toLogin();
@@ -117,7 +111,7 @@ public class LoginJobsTest extends AppTestBase {
         LoginActivity login = agreedLogin();
         type(login, R.id.edPhone, Model.DEMO_MOBILE);
         tap(login.findViewById(R.id.tvCode));
-        Dialog dialog = pictureDialog();
+        Dialog dialog = pictureCodeDialog();
         String first = model().lastGraphicCode();
         ImageView picture = dialog.findViewById(R.id.imgVer);
         Drawable firstPicture = picture.getDrawable();
@@ -132,7 +126,7 @@ public class LoginJobsTest extends AppTestBase {
         TextView button = login.findViewById(R.id.tvCode);
         idleUntil(() -> !button.isEnabled());
         assertEquals("60s", button.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idleFor(Duration.ofSeconds(10));
         assertEquals("50s", button.getText().toString());
     }
 
@@ -217,9 +211,9 @@ public class LoginJobsTest extends AppTestBase {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(texts(offer.getWindow().getDecorView()).contains("发现新版本"));
         assertEquals("以后再说", ((TextView) offer.findViewById(R.id.btnOne)).getText().toString());
-        offer.findViewById(R.id.btnOne).performClick();
+        tap(offer.findViewById(R.id.btnOne));
         follow(welcome, LoginActivity.class);
-        agreement().findViewById(R.id.btnTwo).performClick();
+        tap(agreement().findViewById(R.id.btnTwo));
 
         follow(launch(launcher()), LoginActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -286,7 +280,7 @@ public class LoginJobsTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast(login.getString(R.string.input_phone_number)));
         tap(login.findViewById(R.id.tvCode));
         assertFalse(ShadowDialog.getLatestDialog() instanceof cn.elrolor.app.dialog.VerificationCodeDialog);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(Duration.ofSeconds(1));
         assertTrue(model().sessions.isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -295,10 +289,10 @@ public class LoginJobsTest extends AppTestBase {
     public void theCodeButtonCountsDownThenOffersANewCode() {
         TextView button = new TextView(app());
         new TimeCount(60000, 1000, button).start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(Duration.ofSeconds(1));
         assertEquals("59s", button.getText().toString());
         assertFalse(button.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取", button.getText().toString());
         assertTrue(button.isEnabled());
     }
@@ -317,7 +311,7 @@ public class LoginJobsTest extends AppTestBase {
     private WelcomeActivity launch(Intent intent) throws Exception {
         intent.setClass(app(), WelcomeActivity.class);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(Duration.ofSeconds(1));
         return welcome;
     }
 
@@ -329,7 +323,7 @@ public class LoginJobsTest extends AppTestBase {
     /** The login screen with the terms agreed to. */
     private LoginActivity agreedLogin() throws Exception {
         LoginActivity login = toLogin();
-        agreement().findViewById(R.id.btnTwo).performClick();
+        tap(agreement().findViewById(R.id.btnTwo));
         return login;
     }
 
@@ -347,54 +341,6 @@ public class LoginJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("服务条款和隐私政策提示"));
         return dialog;
-    }
-
-    /** The picture-code dialog just opened, once its picture has come. */
-    private Dialog pictureDialog() throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof cn.elrolor.app.dialog.VerificationCodeDialog && dialog.isShowing());
-        ImageView picture = dialog.findViewById(R.id.imgVer);
-        idleUntil(() -> picture.getDrawable() != null);
-        return dialog;
-    }
-
-    /** Types the picture code the stand-in issued and sends it; waits for the SMS code. */
-    private String sendPictureCode(Dialog dialog, String phone) throws InterruptedException {
-        type(dialog, R.id.editVerCode, model().lastGraphicCode());
-        tap(dialog.findViewById(R.id.dialog_two));
-        idleUntil(() -> model().smsCode(phone) != null && !dialog.isShowing());
-        return model().smsCode(phone);
-    }
-
-    /** The SMS code asked for with the screen's code button, through the picture-code dialog. */
-    private String smsCode(Activity screen, int button, String phone) throws InterruptedException {
-        tap(screen.findViewById(button));
-        return sendPictureCode(pictureDialog(), phone);
-    }
-
-    /**
-     * The reply the WeChat SDK hands WXEntryActivity after the user allowed the login: a
-     * SendAuth.Resp with the auth code, and the message fields with their checksum.
-     */
-    private void weChatReplies(String authCode) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = authCode;
-        resp.state = "knowledge";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        extras.putString("_mmessage_content", content);
-        extras.putInt("_mmessage_sdkVersion", 0x28000000);
-        extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 0x28000000, "com.tencent.mm"));
-        Intent reply = new Intent(app(), WXEntryActivity.class).putExtras(extras);
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, reply).create().get().isFinishing());
-    }
-
-    private User demo() {
-        return model().userByMobile(Model.DEMO_MOBILE);
     }
 
     private void assertSignedInAs(String phone) {
@@ -434,11 +380,5 @@ public class LoginJobsTest extends AppTestBase {
 
     private static void type(Dialog dialog, int id, String text) {
         ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    /** A tap a moment after the last: xutils drops an @Event click within 300 ms of the one before. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(350);
-        assertTrue(view.performClick());
     }
 }

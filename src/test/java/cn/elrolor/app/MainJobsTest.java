@@ -10,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.jpush.PushMessageReceiver;
 import cn.elrolor.app.login.LoginActivity;
 import cn.elrolor.app.main.MainActivity;
-import cn.elrolor.app.main.collectionbox.CollectionBoxContentFragment;
-import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
 import cn.elrolor.app.main.collectionbox.DetailActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
 import cn.elrolor.app.main.collectionbox.bean.BeToDetail;
@@ -34,13 +28,10 @@ import cn.elrolor.app.main.lately.DynamicFragment;
 import cn.elrolor.app.main.lately.Workbench;
 import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
-import cn.elrolor.stub.server.Model;
 import cn.elrolor.stub.server.TeamData;
 import cn.elrolor.stub.server.User;
 
 import cn.jpush.android.api.JPushInterface;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,12 +55,12 @@ public class MainJobsTest extends AppTestBase {
     @Test
     public void pushTapOpensTheHierarchyTheKnowledgeOrTheIndex() throws Exception {
         signIn();
-        HierarchyData.Hierarchy h = hd().byCreator(demo().uuid).get(0);
+        HierarchyData.Hierarchy h = hierarchyData().byCreator(demo().uuid).get(0);
         tapPush("hierarchy", h.uuid);
         Intent opened = nextStarted(HierarchyActivity.class);
         assertEquals(h.uuid, ((BeToHierarchy) opened.getSerializableExtra("Hierarchy")).getUuid());
 
-        KnowledgeData.Knowledge k = kd().knowledge.values().iterator().next();
+        KnowledgeData.Knowledge k = knowledgeData().knowledge.values().iterator().next();
         tapPush("knowledge", k.uuid);
         opened = nextStarted(DetailActivity.class);
         assertEquals(k.uuid, ((BeToDetail) opened.getSerializableExtra("DETAIL_BEAN")).getKnowledge_uuid());
@@ -86,18 +77,18 @@ public class MainJobsTest extends AppTestBase {
         RecyclerView recent = workbench.getView().findViewById(R.id.recycler_view);
         idleUntil(() -> texts(recent).contains("产品经理入门"));
 
-        tab(1);
-        idleUntil(() -> box().contentFragment != null && !box().contentFragment.getResults().isEmpty());
-        assertEquals(Math.min(KnowledgeData.PAGE_SIZE, kd().items(demo().personalSpace).size()),
-                box().contentFragment.getResults().size());
+        selectTab(main, 1);
+        idleUntil(() -> collectionBox(main).contentFragment != null && !collectionBox(main).contentFragment.getResults().isEmpty());
+        assertEquals(Math.min(KnowledgeData.PAGE_SIZE, knowledgeData().items(demo().personalSpace).size()),
+                collectionBox(main).contentFragment.getResults().size());
         assertEquals("我的知识库", title());
 
-        tab(2);
+        selectTab(main, 2);
         View discovery = main.getAdapter().getFrList().get(2).getView();
         idleUntil(() -> texts(layout(discovery)).contains("Java 编程精要"));
         assertEquals("发现", title());
 
-        tab(3);
+        selectTab(main, 3);
         View mine = main.getAdapter().getFrList().get(3).getView();
         idleUntil(() -> texts(layout(mine)).stream().anyMatch(t -> t.startsWith(demo().name + "\n")));
     }
@@ -105,22 +96,22 @@ public class MainJobsTest extends AppTestBase {
     @Test
     public void sidebarFiltersTheBoxByTypeAndByTag() throws Exception {
         startMain();
-        openBox();
-        main.findViewById(R.id.category).performClick();
+        showBox(main);
+        tap(main.findViewById(R.id.category));
         View sidebar = (View) main.findViewById(R.id.leftTitle).getParent();
         // (the drawer slides in only as frames are drawn: its rows are read as laid out)
-        idleUntil(() -> find(layout(sidebar), "标签") != null);
+        idleUntil(() -> findText(layout(sidebar), "标签") != null);
 
-        pickInSidebar(sidebar, "链接");
+        pickInSidebar(main, "链接");
         idleUntil(() -> "链接".equals(category()) && shown().equals(Set.of("link")));
-        assertEquals(countIn(sidebar, "链接"), box().contentFragment.getResults().size());
+        assertEquals(countIn(sidebar, "链接"), collectionBox(main).contentFragment.getResults().size());
         assertEquals(held("link"), countIn(sidebar, "链接"));
 
-        main.findViewById(R.id.category).performClick();
-        pickInSidebar(sidebar, "学习");
-        KnowledgeData.Tag study = kd().tag(demo().personalSpace, "学习", demo());
-        idleUntil(() -> "学习".equals(category()) && box().contentFragment.getResults().size() == study.knowledge.size());
-        for (BeKnowledgeDataBeanResults r : box().contentFragment.getResults())
+        tap(main.findViewById(R.id.category));
+        pickInSidebar(main, "学习");
+        KnowledgeData.Tag study = knowledgeData().tag(demo().personalSpace, "学习", demo());
+        idleUntil(() -> "学习".equals(category()) && collectionBox(main).contentFragment.getResults().size() == study.knowledge.size());
+        for (BeKnowledgeDataBeanResults r : collectionBox(main).contentFragment.getResults())
             assertTrue(study.knowledge.contains(r.getKnowledge().getUuid()));
         assertEquals(study.knowledge.size(), countIn(sidebar, "学习"));
     }
@@ -128,16 +119,16 @@ public class MainJobsTest extends AppTestBase {
     @Test
     public void switchingSpaceListsPersonalFirstAndLaterCallsActOnTheTeam() throws Exception {
         TeamData.Team team = TeamData.of(model()).teamsOf(demo()).get(0);
-        kd().add(demo(), team.spaceUuid, post("团队周报"));
+        knowledgeData().add(demo(), team.spaceUuid, newPost("团队周报"));
         startMain();
-        openBox();
+        showBox(main);
         RecyclerView teams = openSpaces();
         assertEquals(List.of("我的知识库", team.title), rowTitles(teams));
 
-        row(teams, 1).performClick();
-        idleUntil(() -> team.title.equals(title()) && box().contentFragment.getResults().size() == 1);
+        tap(row(teams, 1));
+        idleUntil(() -> team.title.equals(title()) && collectionBox(main).contentFragment.getResults().size() == 1);
         assertEquals(team.spaceUuid, demo().currentSpace);
-        assertEquals("团队周报", box().contentFragment.getResults().get(0).getKnowledge().getTitle());
+        assertEquals("团队周报", collectionBox(main).contentFragment.getResults().get(0).getKnowledge().getTitle());
         assertFalse(app().getBeTeam().isMine());
     }
 
@@ -153,17 +144,17 @@ public class MainJobsTest extends AppTestBase {
 
     @Test
     public void workbenchListsRecentHierarchiesAndOpensOne() throws Exception {
-        HierarchyData.Hierarchy other = hd().byCreator(teacher().uuid).get(0);
-        hd().touch(demo(), other, 1);
+        HierarchyData.Hierarchy other = hierarchyData().byCreator(teacher().uuid).get(0);
+        hierarchyData().touch(demo(), other, 1);
         startMain();
         RecyclerView recent = ((Workbench) main.getAdapter().getFrList().get(0)).getView().findViewById(R.id.recycler_view);
         idleUntil(() -> texts(layout(recent)).contains(other.title));
         List<String> first = texts(row(recent, 0));
         assertTrue(first.contains(other.title) && first.contains("我 打开过"));
         List<String> second = texts(row(recent, 1));
-        assertTrue(second.contains(hd().recentOf(demo()).get(1).title) && second.contains("我 编辑过"));
+        assertTrue(second.contains(hierarchyData().recentOf(demo()).get(1).title) && second.contains("我 编辑过"));
 
-        row(recent, 0).performClick();
+        tap(row(recent, 0));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(HierarchyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(other.uuid, ((BeToHierarchy) opened.getSerializableExtra("Hierarchy")).getUuid());
@@ -174,14 +165,15 @@ public class MainJobsTest extends AppTestBase {
         // The demo user follows the teacher, who found an item useful and followed a hierarchy.
         User teacher = teacher();
         model().following(demo()).add(teacher.uuid);
-        kd().setUseful(teacher, kd().find(firstKnowledgeOf(demo())), true);
-        hd().subscribe(model(), teacher, hd().byCreator(demo().uuid).get(0));
+        knowledgeData().setUseful(teacher, knowledgeData().find(firstKnowledgeOf(demo())), true);
+        hierarchyData().subscribe(model(), teacher, hierarchyData().byCreator(demo().uuid).get(0));
         startMain();
         DynamicFragment feed = feed();
         RecyclerView list = feed.getView().findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
 
-        drag(feed.getView(), -600);
+        idleUntilAtRest(list);
+        drag(layout(feed.getView()), -600);
         idleUntil(() -> list.getAdapter().getItemCount() > KnowledgeData.PAGE_SIZE);
         Set<String> lines = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) lines.addAll(texts(bound(list, i)));
@@ -195,7 +187,7 @@ public class MainJobsTest extends AppTestBase {
     public void pushForKnowledgeTheServerLacksOpensNothing() throws Exception {
         signIn();
         tapPush("knowledge", "no-such-knowledge");
-        settle();
+        pauseASecond();
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
@@ -203,11 +195,11 @@ public class MainJobsTest extends AppTestBase {
     public void switchingToATeamLeftMeanwhileKeepsTheSpace() throws Exception {
         TeamData.Team team = TeamData.of(model()).teamsOf(demo()).get(0);
         startMain();
-        openBox();
+        showBox(main);
         RecyclerView teams = openSpaces();
         team.members.remove(demo().uuid);
-        row(teams, 1).performClick();
-        settle();
+        tap(row(teams, 1));
+        pauseASecond();
         assertEquals(demo().personalSpace, demo().currentSpace);
         assertEquals("我的知识库", title());
         assertTrue(app().getBeTeam() == null || app().getBeTeam().isMine());
@@ -215,42 +207,9 @@ public class MainJobsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private KnowledgeData kd() {
-        return KnowledgeData.of(model());
-    }
-
-    private HierarchyData hd() {
-        return HierarchyData.of(model());
-    }
-
-    private User demo() {
-        return model().userByMobile(Model.DEMO_MOBILE);
-    }
-
-    /** The other seed user, with public hierarchies. */
-    private User teacher() {
-        hd();
-        return model().userByMobile("13900000001");
-    }
-
-    private KnowledgeData.Entity post(String title) {
-        KnowledgeData.Entity e = kd().entity("post");
-        e.title = title;
-        e.content = "<p>" + title + "</p>";
-        return e;
-    }
-
     private String firstKnowledgeOf(User u) {
-        for (KnowledgeData.Knowledge k : kd().knowledge.values()) if (k.creatorUuid.equals(u.uuid)) return k.uuid;
+        for (KnowledgeData.Knowledge k : knowledgeData().knowledge.values()) if (k.creatorUuid.equals(u.uuid)) return k.uuid;
         return null;
-    }
-
-    /** Runs the main looper for a second, time for a reply to come and be handled. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Signed in, the login screen forwards to the main screen, as at a start with a session. */
@@ -277,39 +236,26 @@ public class MainJobsTest extends AppTestBase {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    private void tab(int position) {
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(position).select();
-    }
-
     private String title() {
         return ((TextView) main.findViewById(R.id.tvTitie)).getText().toString();
     }
 
-    private CollectionBoxFragment box() {
-        return (CollectionBoxFragment) main.getAdapter().getFrList().get(1);
-    }
-
     private String category() {
-        return ((TextView) box().getView().findViewById(R.id.category)).getText().toString();
+        return ((TextView) collectionBox(main).getView().findViewById(R.id.category)).getText().toString();
     }
 
     /** How many entries of the type the demo user's box holds. */
     private int held(String type) {
         int n = 0;
-        for (KnowledgeData.RepoItem it : kd().items(demo().personalSpace)) if (type.equals(kd().entityType(it))) n++;
+        for (KnowledgeData.RepoItem it : knowledgeData().items(demo().personalSpace)) if (type.equals(knowledgeData().entityType(it))) n++;
         return n;
     }
 
     /** The entity types the box's list shows. */
     private Set<String> shown() {
         Set<String> out = new HashSet<>();
-        for (BeKnowledgeDataBeanResults r : box().contentFragment.getResults()) out.add(r.getKnowledge().getEntity_type());
+        for (BeKnowledgeDataBeanResults r : collectionBox(main).contentFragment.getResults()) out.add(r.getKnowledge().getEntity_type());
         return out;
-    }
-
-    private void openBox() throws InterruptedException {
-        tab(1);
-        idleUntil(() -> box().contentFragment != null && !box().contentFragment.getResults().isEmpty());
     }
 
     private DynamicFragment feed() throws InterruptedException {
@@ -320,7 +266,7 @@ public class MainJobsTest extends AppTestBase {
 
     /** Tab 1 tapped again: the space sheet, once its team list came. */
     private RecyclerView openSpaces() throws InterruptedException {
-        tab(1);
+        selectTab(main, 1);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         RecyclerView teams = sheet.findViewById(R.id.recycler_view);
@@ -336,27 +282,10 @@ public class MainJobsTest extends AppTestBase {
         return out;
     }
 
-    /** Taps the sidebar row with that name. */
-    private void pickInSidebar(View sidebar, String name) {
-        layout(sidebar);
-        ((View) find(sidebar, name).getParent()).performClick();
-    }
-
     /** The count the sidebar shows beside the name. */
     private static int countIn(View sidebar, String name) {
-        View row = (View) find(layout(sidebar), name).getParent();
+        View row = (View) findText(layout(sidebar), name).getParent();
         return Integer.parseInt(((TextView) row.findViewById(R.id.count)).getText().toString());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) view).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Measures and lays out the view's whole window, so lists bind their rows. */
@@ -368,13 +297,6 @@ public class MainJobsTest extends AppTestBase {
         return view;
     }
 
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        list.scrollToPosition(position);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The row as the adapter binds it (off screen too). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static View bound(RecyclerView list, int position) {
@@ -382,16 +304,5 @@ public class MainJobsTest extends AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    /** A finger dragged down (dy > 0) or up across the view. */
-    private static void drag(View v, int dy) {
-        layout(v);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = dy > 0 ? 50 : Math.max(v.getHeight() - 50, -dy + 50);
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -15,14 +15,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.elrolor.app.dialog.VerificationCodeDialog;
 import cn.elrolor.app.login.LoginActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeToWebActivity;
@@ -40,21 +38,15 @@ import cn.elrolor.app.main.mine.minehomepage.HomePageContentFragment;
 import cn.elrolor.app.main.mine.minehomepage.MineHomePageActivity;
 import cn.elrolor.app.utils.SpUtils;
 import cn.elrolor.app.utils.WmpsJumpUtil;
-import cn.elrolor.app.wxapi.WXEntryActivity;
-import cn.elrolor.stub.server.KnowledgeData;
 import cn.elrolor.stub.server.Model;
 import cn.elrolor.stub.server.PartyData;
 import cn.elrolor.stub.server.User;
 
-import com.google.android.material.tabs.TabLayout;
 import com.nordetro.framework.text.StringUtil;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +58,6 @@ import java.nio.file.Files;
  * (演示用户) and 李老师, who has two public hierarchies.
  */
 public class MineJobsTest extends AppTestBase {
-    private static final String TEACHER = "13900000001";
     private MainActivity main;
 
     // ---------------------------------------------------------------- jobs
@@ -97,7 +88,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("编辑资料", text(home, R.id.tvEdit));
         idleUntil(() -> rowWith(tab(home, "Hierarchy"), "读书笔记") != null);
         assertNotNull(rowWith(tab(home, "Hierarchy"), "产品经理入门"));
-        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        selectTab(home, 1);
         idleUntil(() -> tab(home, "USEFUL") != null && rowWith(tab(home, "USEFUL"), "学习方法：费曼技巧") != null);
     }
 
@@ -156,11 +147,11 @@ public class MineJobsTest extends AppTestBase {
         rename(edit.nickName, "新名字");
         rename(edit.jobName, "架构师");
         tap(edit.address);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("北京市-北京市-海淀区", edit.address.getText().toString());
         edit.editIntro.setText("新的简介");
-        edit.mTitleBar.getRightView().performClick();
+        tap(edit.mTitleBar.getRightView());
         idleUntil(edit::isFinishing);
 
         User me = demo();
@@ -199,7 +190,7 @@ public class MineJobsTest extends AppTestBase {
         String session = ((String) SpUtils.getData(SpUtils.COOKIE, "")).substring("session=".length());
         assertTrue(model().sessions.containsKey(session));
         tap(account.findViewById(R.id.btn_loginout));
-        confirm();
+        confirmDialog();
         follow(account, LoginActivity.class);
         assertEquals("", SpUtils.getData(SpUtils.COOKIE, "?"));
         assertFalse(model().sessions.containsKey(session));
@@ -211,12 +202,12 @@ public class MineJobsTest extends AppTestBase {
         AccountManageActivity account = account();
         tap(account.findViewById(R.id.phoneRoot));
         CheckPhoneActivity check = follow(account, CheckPhoneActivity.class);
-        String code = smsCode(check, Model.DEMO_MOBILE);
+        String code = smsCode(check, R.id.tvCode, Model.DEMO_MOBILE);
         ((EditText) check.findViewById(R.id.edCode)).setText(code);
         tap(check.findViewById(R.id.btn_next));
         BindPhoneActivity bind = follow(check, BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.edPhone)).setText("13700000007");
-        ((EditText) bind.findViewById(R.id.edCode)).setText(smsCode(bind, "13700000007"));
+        ((EditText) bind.findViewById(R.id.edCode)).setText(smsCode(bind, R.id.tvCode, "13700000007"));
         tap(bind.findViewById(R.id.btn_sure));
         idleUntil(bind::isFinishing);
         assertEquals("13700000007", me.mobile);
@@ -258,7 +249,7 @@ public class MineJobsTest extends AppTestBase {
         AccountManageActivity account = account();
         tap(account.findViewById(R.id.phoneRoot));
         CheckPhoneActivity check = follow(account, CheckPhoneActivity.class);
-        String code = smsCode(check, Model.DEMO_MOBILE);
+        String code = smsCode(check, R.id.tvCode, Model.DEMO_MOBILE);
         ((EditText) check.findViewById(R.id.edCode)).setText(code.equals("000000") ? "111111" : "000000");
         tap(check.findViewById(R.id.btn_next));
         idleUntil(() -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -266,8 +257,8 @@ public class MineJobsTest extends AppTestBase {
 
         WmpsJumpUtil.getInstance().startMineBindPhoneActivity(check, new Bundle());
         BindPhoneActivity bind = follow(check, BindPhoneActivity.class);
-        ((EditText) bind.findViewById(R.id.edPhone)).setText(TEACHER);
-        ((EditText) bind.findViewById(R.id.edCode)).setText(smsCode(bind, teacher().mobile));
+        ((EditText) bind.findViewById(R.id.edPhone)).setText(TEACHER_MOBILE);
+        ((EditText) bind.findViewById(R.id.edCode)).setText(smsCode(bind, R.id.tvCode, teacher().mobile));
         tap(bind.findViewById(R.id.btn_sure));
         idleUntil(() -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
@@ -275,16 +266,6 @@ public class MineJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private User demo() {
-        return model().userByMobile(Model.DEMO_MOBILE);
-    }
-
-    /** 李老师, made with the shared content's seed. */
-    private User teacher() {
-        KnowledgeData.of(model());
-        return model().userByMobile(TEACHER);
-    }
 
     private MineFragment mineTab() throws InterruptedException {
         return mineTab(false);
@@ -295,22 +276,12 @@ public class MineJobsTest extends AppTestBase {
      * user the main screen fetched is dropped first.
      */
     private MineFragment mineTab(boolean withoutUser) throws InterruptedException {
-        signIn();
-        KnowledgeData.of(model());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = openMain();
         if (withoutUser) {
             idleUntil(() -> app().getUser_2() != null);
             app().setUser(null);
         }
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MineFragment) return (MineFragment) f;
-        throw new AssertionError("no mine tab");
-    }
-
-    private <T extends Activity> T fromMine(int viewId, Class<T> cls) throws InterruptedException {
-        tap(mineTab().getView().findViewById(viewId));
-        return follow(main, cls);
+        return showMineTab(main);
     }
 
     /** My home page from the header's 主页 once the header shows me. */
@@ -362,74 +333,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(to, label.getText().toString());
     }
 
-    /** Taps 获取验证码, answers the picture code as read off the picture, and gets the SMS code sent. */
-    private String smsCode(Activity screen, String phone) throws InterruptedException {
-        tap(screen.findViewById(R.id.tvCode));
-        VerificationCodeDialog d = (VerificationCodeDialog) ShadowDialog.getLatestDialog();
-        idleUntil(() -> ReflectionHelpers.getField(d, "graphicData") != null);
-        ((EditText) d.findViewById(R.id.editVerCode)).setText(model().lastGraphicCode());
-        tap(d.findViewById(R.id.dialog_two));
-        idleUntil(() -> model().smsCode(phone) != null);
-        return model().smsCode(phone);
-    }
-
-    /**
-     * What the WeChat app would send back after the user agreed: the SDK's SendAuth.Resp with the
-     * auth code, delivered to WXEntryActivity with the checksum the SDK checks.
-     */
-    private static void weChatReplies(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        resp.state = "knowledge";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp";
-        int sdkVersion = 0x27000D41;
-        Intent intent = new Intent().putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 1);
-        Robolectric.buildActivity(WXEntryActivity.class, intent).create();
-    }
-
     /** Taps the link and returns the address the web screen is opened with. */
     private String webUrl(Activity about, int viewId) throws InterruptedException {
         tap(about.findViewById(viewId));
         Intent web = shadowOf(about).getNextStartedActivity();
         return ((BeToWebActivity) web.getSerializableExtra("WEBVIEW ")).getUrl();
-    }
-
-    /**
-     * A tap as a person makes it: xutils drops an @Event click within 300 ms (wall clock) of the
-     * one before.
-     */
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(310);
-        v.performClick();
-    }
-
-    private void confirm() {
-        ((com.nordetro.framework.widgets.dialog.FxDialog) ShadowDialog.getLatestDialog()).getBtnTwo().performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The list's row (item view) that shows the text, after a layout; null if none. */
-    private static View rowWith(RecyclerView list, String text) {
-        if (list == null || list.getAdapter() == null) return null;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-            if (h != null && texts(h.itemView).contains(text)) return h.itemView;
-        }
-        return null;
     }
 }

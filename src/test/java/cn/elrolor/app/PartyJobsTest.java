@@ -2,7 +2,6 @@ package cn.elrolor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.elrolor.app.dialog.ShareDialog;
-import cn.elrolor.app.main.MainActivity;
-import cn.elrolor.app.main.mine.MineFragment;
 import cn.elrolor.app.main.mine.party.MyJoinActivity;
 import cn.elrolor.app.main.mine.party.PartActivity;
 import cn.elrolor.app.main.mine.party.PartIntroduceActivity;
@@ -37,7 +33,6 @@ import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
 import cn.elrolor.stub.server.Model;
 import cn.elrolor.stub.server.PartyData;
-import cn.elrolor.stub.server.User;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -49,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 /**
  * Parties (issue 19): the public list, my parties, a party's page, its dynamics, sending one,
@@ -70,7 +66,7 @@ public class PartyJobsTest extends AppTestBase {
         assertTrue(shown.contains("精选派对"));
         assertTrue(shown.contains("全部派对"));
         assertTrue(shown.contains("[链接]这篇讲双钻模型的文章不错"));
-        clickRow(pub.mRecyclerView, JOINED);
+        tapRow(pub.mRecyclerView, JOINED);
         PartActivity part = follow(pub, PartActivity.class);
         idleUntil(() -> JOINED.equals(text(part, R.id.partName)));
     }
@@ -80,9 +76,9 @@ public class PartyJobsTest extends AppTestBase {
         MyJoinActivity mine = fromMine(R.id.mine_part_add, MyJoinActivity.class);
         idleUntil(() -> rowOf(mine.mRecyclerView, JOINED) != null);
         assertNull(rowOf(mine.mRecyclerView, OTHER));
-        rowOf(mine.mRecyclerView, JOINED).findViewById(R.id.tvpartSetting).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        confirm();
+        tap(rowOf(mine.mRecyclerView, JOINED).findViewById(R.id.tvpartSetting));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
+        confirmDialog();
         idleUntil(() -> rowOf(mine.mRecyclerView, JOINED) == null);
         assertFalse(data().isMember(party(JOINED), demo()));
     }
@@ -108,20 +104,20 @@ public class PartyJobsTest extends AppTestBase {
         RecyclerView list = dynamics(part);
         idleUntil(() -> rowOf(list, act.text) != null);
 
-        rowOf(list, act.text).findViewById(R.id.tvzan).performClick();
+        tap(rowOf(list, act.text).findViewById(R.id.tvzan));
         idleUntil(() -> act.goods.contains(demo().uuid));
         idleUntil(() -> texts(rowOf(list, act.text)).contains(demo().name));
 
-        rowOf(list, act.text).findViewById(R.id.tvNote).performClick();
+        tap(rowOf(list, act.text).findViewById(R.id.tvNote));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_note)).setText("写得很清楚");
-        dialog.findViewById(R.id.tvSubmit).performClick();
+        tap(dialog.findViewById(R.id.tvSubmit));
         idleUntil(() -> texts(rowOf(list, act.text)).contains("写得很清楚"));
         assertEquals("写得很清楚", act.comments.get(0).content);
 
         RecyclerView comments = rowOf(list, act.text).findViewById(R.id.recycler_viewcomment);
         rowOf(comments, "写得很清楚").findViewById(R.id.commentRoot).performLongClick();
-        confirm();
+        confirmDialog();
         idleUntil(act.comments::isEmpty);
         idleUntil(() -> !texts(rowOf(list, act.text)).contains("写得很清楚"));
     }
@@ -134,8 +130,8 @@ public class PartyJobsTest extends AppTestBase {
         idleUntil(() -> rowOf(list, mine.text) != null);
         assertEquals("只能删自己的", View.INVISIBLE,
                 rowOf(list, "本周话题：如何写好需求文档").findViewById(R.id.tvDelete).getVisibility());
-        rowOf(list, mine.text).findViewById(R.id.tvDelete).performClick();
-        confirm();
+        tap(rowOf(list, mine.text).findViewById(R.id.tvDelete));
+        confirmDialog();
         idleUntil(() -> rowOf(list, mine.text) == null);
         assertNull(data().findActivity(mine.uuid));
     }
@@ -153,7 +149,7 @@ public class PartyJobsTest extends AppTestBase {
         PartActivity part = openParty(JOINED);
         SendDynamicActivity send = writer(part);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        send.findViewById(R.id.pic_btn).performClick();
+        tap(send.findViewById(R.id.pic_btn));
         Intent picker = shadowOf(send).getNextStartedActivity();
         ArrayList<String> photos = new ArrayList<>();
         photos.add(photo("a.png", 1));
@@ -172,10 +168,10 @@ public class PartyJobsTest extends AppTestBase {
     public void sendLinkDynamic() throws Exception {
         PartActivity part = openParty(JOINED);
         SendDynamicActivity send = writer(part);
-        send.findViewById(R.id.lianjie_btn).performClick();
+        tap(send.findViewById(R.id.lianjie_btn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edLink)).setText("https://www.example.com/articles/time");
-        dialog.findViewById(R.id.add).performClick();
+        tap(dialog.findViewById(R.id.add));
         idleUntil(() -> send.ItemRoot.getChildCount() > 0);
         PartyData.Activity a = publish(part, send, "推荐一篇");
         assertEquals(3, a.actType);
@@ -187,7 +183,7 @@ public class PartyJobsTest extends AppTestBase {
         PartActivity part = openParty(JOINED);
         SendDynamicActivity send = writer(part);
         KnowledgeData.Knowledge k = knowledge("周计划");
-        send.findViewById(R.id.tianja_btn).performClick();
+        tap(send.findViewById(R.id.tianja_btn));
         tap(send.findViewById(R.id.fromCollecttion));
         pick(k.title(), R.id.mRootLayer);
         PartyData.Activity a = publish(part, send, "我的周计划");
@@ -200,7 +196,7 @@ public class PartyJobsTest extends AppTestBase {
         PartActivity part = openParty(JOINED);
         SendDynamicActivity send = writer(part);
         HierarchyData.Hierarchy h = HierarchyData.of(model()).byCreator(demo().uuid).get(0);
-        send.findViewById(R.id.tianja_btn).performClick();
+        tap(send.findViewById(R.id.tianja_btn));
         tap(send.findViewById(R.id.fromKnowledgeHierarchy));
         pick(h.title, R.id.root);
         PartyData.Activity a = publish(part, send, "我整理的体系");
@@ -213,7 +209,7 @@ public class PartyJobsTest extends AppTestBase {
         KnowledgeData.Knowledge k = knowledge("周计划");
         SharePartActivity share = shareSheet(k.uuid, "knowledge");
         idleUntil(() -> rowOf(share.mRecyclerView, JOINED) != null);
-        rowOf(share.mRecyclerView, JOINED).findViewById(R.id.partRoot).performClick();
+        tap(rowOf(share.mRecyclerView, JOINED).findViewById(R.id.partRoot));
         sendShare("值得一看");
         PartyData.Activity a = party(JOINED).activities.get(0);
         assertEquals(4, a.actType);
@@ -227,12 +223,12 @@ public class PartyJobsTest extends AppTestBase {
         HierarchyData.Hierarchy h = HierarchyData.of(model()).byCreator(demo().uuid).get(0);
         SharePartActivity share = shareSheet(h.uuid, "hierarchy");
         idleUntil(() -> rowOf(share.mRecyclerView, OTHER) != null);
-        share.mTitleBar.getRightView().performClick();
+        tap(share.mTitleBar.getRightView());
         for (String name : new String[]{JOINED, OTHER}) {
             View row = rowOf(share.mRecyclerView, name);
             ((CheckBox) row.findViewById(R.id.selete)).setChecked(true);
         }
-        share.mTitleBar.getRightView().performClick();
+        tap(share.mTitleBar.getRightView());
         sendShare("");
         for (String name : new String[]{JOINED, OTHER}) {
             PartyData.Activity a = party(name).activities.get(0);
@@ -262,7 +258,7 @@ public class PartyJobsTest extends AppTestBase {
         RecyclerView list = dynamics(part);
         idleUntil(() -> rowOf(list, "第4条") != null);
         assertEquals("only a preview", 3, list.getAdapter().getItemCount());
-        rowOf(list, "第4条").findViewById(R.id.tvzan).performClick();
+        tap(rowOf(list, "第4条").findViewById(R.id.tvzan));
         idleUntil(() -> toast().contains("加入派后才能点赞"));
         assertTrue(other.activities.get(0).goods.isEmpty());
     }
@@ -272,7 +268,7 @@ public class PartyJobsTest extends AppTestBase {
         PartActivity part = openParty(JOINED);
         SendDynamicActivity send = writer(part);
         int before = party(JOINED).activities.size();
-        send.mTitleBar.getRightView().performClick();
+        tap(send.mTitleBar.getRightView());
         assertEquals(java.util.Collections.singletonList("请输入内容"), toast());
         assertFalse(send.isFinishing());
         assertEquals(before, party(JOINED).activities.size());
@@ -282,10 +278,6 @@ public class PartyJobsTest extends AppTestBase {
 
     private PartyData data() {
         return PartyData.of(model());
-    }
-
-    private User demo() {
-        return model().userByMobile(Model.DEMO_MOBILE);
     }
 
     private PartyData.Party party(String name) {
@@ -298,29 +290,11 @@ public class PartyJobsTest extends AppTestBase {
         throw new AssertionError("no dynamic " + text);
     }
 
-    private KnowledgeData.Knowledge knowledge(String title) {
-        for (KnowledgeData.Knowledge k : KnowledgeData.of(model()).knowledge.values()) if (title.equals(k.title())) return k;
-        throw new AssertionError("no knowledge " + title);
-    }
-
-    /** Signs in, opens the main screen's mine tab and taps its row; the screen it opens. */
-    private <T extends Activity> T fromMine(int rowId, Class<T> cls) throws InterruptedException {
-        signIn();
-        data();
-        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        MineFragment mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) mine = (MineFragment) f;
-        assertNotNull(mine);
-        tap(mine.getView().findViewById(rowId));
-        return follow(main, cls);
-    }
-
     /** The party's page, opened from the public list as a user would. */
     private PartActivity openParty(String name) throws InterruptedException {
         PulicPartActivity pub = fromMine(R.id.imgAdd, PulicPartActivity.class);
         idleUntil(() -> rowOf(pub.mRecyclerView, name) != null);
-        clickRow(pub.mRecyclerView, name);
+        tapRow(pub.mRecyclerView, name);
         PartActivity part = follow(pub, PartActivity.class);
         idleUntil(() -> name.equals(text(part, R.id.partName)));
         return part;
@@ -339,7 +313,7 @@ public class PartyJobsTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        idleFor(Duration.ofMillis(300));
     }
 
     /** The intent that opened the send screen (its result goes back under it). */
@@ -358,7 +332,7 @@ public class PartyJobsTest extends AppTestBase {
      */
     private PartyData.Activity publish(PartActivity part, SendDynamicActivity send, String text) throws InterruptedException {
         send.input_dynamic.setText(text);
-        send.mTitleBar.getRightView().performClick();
+        tap(send.mTitleBar.getRightView());
         idleUntil(send::isFinishing);
         shadowOf(part).receiveResult(sendRequest, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
         idleUntil(() -> rowOf(dynamics(part), text) != null);
@@ -370,8 +344,8 @@ public class PartyJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
         idleUntil(() -> rowOf(list, title) != null);
-        rowOf(list, title).findViewById(tapView).performClick();
-        dialog.findViewById(R.id.add).performClick();
+        tap(rowOf(list, title).findViewById(tapView));
+        tap(dialog.findViewById(R.id.add));
         assertFalse(dialog.isShowing());
     }
 
@@ -380,7 +354,7 @@ public class PartyJobsTest extends AppTestBase {
         MyJoinActivity host = fromMine(R.id.mine_part_add, MyJoinActivity.class);
         ShareDialog sheet = new ShareDialog(host, R.layout.share_dialog, true);
         sheet.showShareDialog(uuid, type, "");
-        sheet.findViewById(R.id.part).performClick();
+        tap(sheet.findViewById(R.id.part));
         return follow(host, SharePartActivity.class);
     }
 
@@ -388,17 +362,8 @@ public class PartyJobsTest extends AppTestBase {
     private void sendShare(String comment) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ediComment)).setText(comment);
-        dialog.findViewById(R.id.btnSure).performClick();
+        tap(dialog.findViewById(R.id.btnSure));
         idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /**
-     * A tap on a view whose handler xutils binds (@Event): xutils drops a tap within 300 ms of the
-     * one before (its double-tap guard), so the finger comes a moment later, as a person's would.
-     */
-    private static void tap(View v) throws InterruptedException {
-        Thread.sleep(310);
-        v.performClick();
     }
 
     /** The texts of the toast shown last (utilcode's toasts carry their text in a view). */
@@ -407,14 +372,6 @@ public class PartyJobsTest extends AppTestBase {
         if (t == null) return new ArrayList<>();
         if (t.getView() == null) return java.util.Collections.singletonList(ShadowToast.getTextOfLatestToast());
         return texts(t.getView());
-    }
-
-    private void confirm() {
-        ((com.nordetro.framework.widgets.dialog.FxDialog) ShadowDialog.getLatestDialog()).getBtnTwo().performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A small PNG-named file of its own bytes. */
@@ -428,8 +385,7 @@ public class PartyJobsTest extends AppTestBase {
 
     /** The list's row (item view) that shows the text, nested lists included, after a layout. */
     private static View rowOf(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layoutRows(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
             if (h == null) continue;
@@ -445,10 +401,10 @@ public class PartyJobsTest extends AppTestBase {
     }
 
     /** Taps the row's partRoot (the party rows' tap target). */
-    private static void clickRow(RecyclerView list, String text) {
+    private static void tapRow(RecyclerView list, String text) throws InterruptedException {
         View row = rowOf(list, text);
         View target = row.findViewById(R.id.partRoot);
-        (target != null ? target : row).performClick();
+        tap(target != null ? target : row);
     }
 
     private static List<View> allViews(View v) {

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,7 +66,7 @@ public class StartApp extends AppTestBase {
     private Activity runUntilStill(Activity screen) throws Exception {
         int still = 0;
         while (still < 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -87,7 +86,7 @@ public class StartApp extends AppTestBase {
      */
     private Activity logIn(Activity login) throws InterruptedException {
         Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing()) agreement.findViewById(R.id.btnTwo).performClick();
+        if (agreement != null && agreement.isShowing()) tap(agreement.findViewById(R.id.btnTwo));
         ((EditText) login.findViewById(R.id.edPhone)).setText(Model.DEMO_MOBILE);
         tap(login.findViewById(R.id.tvChoice));
         ((EditText) login.findViewById(R.id.edPass)).setText(Model.DEMO_PASSWORD);
@@ -109,15 +108,6 @@ public class StartApp extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(onScreen(((ViewGroup) view).getChildAt(i)));
         }
         return out;
-    }
-
-    /**
-     * A tap a moment after the last one: xutils drops an @Event click that comes within 300 ms of
-     * the one before.
-     */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(350);
-        view.performClick();
     }
 
     /**
