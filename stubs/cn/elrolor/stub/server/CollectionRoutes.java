@@ -55,6 +55,7 @@ public class CollectionRoutes implements Routes {
     /**
      * BeKnowledge: a page of the space's box, filtered by keyword and entity_type ("" all, "tag"
      * with tag_uuid, else the type); order_by=last_show gives the opened ones, last opened first.
+     * current starts at 1; a page below it is a bad request.
      */
     Response list(Request q, String space) {
         KnowledgeData d = data(q);
@@ -80,6 +81,8 @@ public class CollectionRoutes implements Routes {
             hits.add(it);
         }
         int current = q.integer("current", 1);
+        // Pages start at 1: the backend has no page 0 (AddKnowledgeDialogPart's note).
+        if (current < 1) throw HttpError.bad("页码从 1 开始");
         JsonArray results = new JsonArray();
         for (KnowledgeData.RepoItem it : KnowledgeData.page(hits, current, KnowledgeData.PAGE_SIZE)) results.add(d.itemJson(it, q));
         JsonObject p = KnowledgeData.pagination(hits.size(), current, KnowledgeData.PAGE_SIZE);
