@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrolor.app.dialog.ShareDialog;
+import cn.elrolor.app.dialog.floatdialog.FloatWindowService;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxContentFragment;
 import cn.elrolor.app.main.collectionbox.EditetActivity;
@@ -48,8 +51,13 @@ import cn.elrolor.stub.server.KnowledgeData;
 import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -198,6 +206,30 @@ public class CollectionJobsTest extends AppTestBase {
         KnowledgeData.Note n = knowledgeData().notesOn(k, demo()).get(0);
         assertEquals("写得清楚", n.content);
         assertEquals(0, n.noteType);
+    }
+
+    @Test
+    public void commentMadePrivateInTheFloatingWindow() throws Exception {
+        openBox();
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), FloatWindowService.class), service.onBind(null));
+        tapInRow("设计原则", R.id.comment);
+        Dialog comment = ShadowDialog.getLatestDialog();
+        TextView type = comment.findViewById(R.id.tvCommentType);
+        tap(type);
+        // the service gets the dialog's start (its window shows) and its binding (the callback)
+        for (Intent start; (start = shadowOf(app()).getNextStartedService()) != null; ) service.onStartCommand(start, 0, 1);
+        idleUntil(() -> ReflectionHelpers.getField(service, "dataCallback") != null);
+        tap(floatingWindow(service).findViewById(R.id.tvPrivate));
+        assertEquals("私密", type.getText().toString());
+        ((EditText) comment.findViewById(R.id.comment)).setText("只给自己看");
+        tap(comment.findViewById(R.id.tvSubmit));
+        String k = item("设计原则").refUuid;
+        idleUntil(() -> !knowledgeData().notesOn(k, demo()).isEmpty());
+        KnowledgeData.Note n = knowledgeData().notesOn(k, demo()).get(0);
+        assertEquals("只给自己看", n.content);
+        assertEquals(1, n.noteType);
     }
 
     @Test
@@ -416,6 +448,13 @@ public class CollectionJobsTest extends AppTestBase {
         b.putSerializable("WEBVIEW ", kd);
         WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(main, null, b);
         return follow(main, KnowledgeDetailActivity.class);
+    }
+
+    /** The view the service shows in its floating window (the one holding the choices). */
+    private static View floatingWindow(FloatWindowService service) {
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        for (View v : windows.getViews()) if (v.findViewById(R.id.tvPrivate) != null) return v;
+        throw new AssertionError("no floating window");
     }
 
     /** The box's edit screen with the rows of those titles selected. */
