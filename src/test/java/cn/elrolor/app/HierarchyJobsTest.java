@@ -25,6 +25,7 @@ import cn.elrolor.app.main.collectionbox.addknowledge.HierarchyAllContentFragmen
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddKnowledgeBottomActivity;
 import cn.elrolor.app.main.collectionbox.addknowledge.add.AddPostActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
+import cn.elrolor.app.main.collectionbox.detail.KnowledgeDetailActivity;
 import cn.elrolor.app.main.knowledgehierarchy.AddknowledgehierachyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
@@ -293,6 +294,21 @@ public class HierarchyJobsTest extends AppTestBase {
         choose(pick, "产品经理入门", "第二章 原型设计");
         idleUntil(pick::isFinishing);
         assertEquals("人工智能周报", knowledgeData().find(hierarchyData().segmentsOf(second).get(0).knowledgeUuid).title());
+    }
+
+    @Test
+    public void aDetailsKnowledgeGoesIntoAChosenSection() throws Exception {
+        HierarchyData.Hierarchy a = mine("产品经理入门");
+        HierarchyData.Section second = hierarchyData().children(a.uuid, null).get(1);
+        MainActivity main = openBox();
+        RecyclerView box = collectionBox(main).contentFragment.mRecyclerView;
+        tap(row(box, rowOf(collectionBox(main).contentFragment.getResults(), "设计原则")).findViewById(R.id.mRootLayer));
+        KnowledgeDetailActivity detail = follow(main, KnowledgeDetailActivity.class);
+        tap(detail.findViewById(R.id.tvAddHierarchy));
+        AddknowledgehierachyActivity pick = follow(detail, AddknowledgehierachyActivity.class);
+        choose(pick, "产品经理入门", "第二章 原型设计");
+        idleUntil(pick::isFinishing);
+        assertEquals("设计原则", knowledgeData().find(hierarchyData().segmentsOf(second).get(0).knowledgeUuid).title());
     }
 
     @Test
