@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.elrolor.app.dialog.ShareDialog;
+import cn.elrolor.app.main.MainActivity;
+import cn.elrolor.app.main.mine.bean.BeToPart;
 import cn.elrolor.app.main.mine.party.MyJoinActivity;
 import cn.elrolor.app.main.mine.party.PartActivity;
 import cn.elrolor.app.main.mine.party.PartIntroduceActivity;
@@ -37,6 +39,8 @@ import cn.elrolor.stub.server.PartyData;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,14 +77,27 @@ public class PartyJobsTest extends AppTestBase {
 
     @Test
     public void myPartiesAndQuittingOne() throws Exception {
-        MyJoinActivity mine = fromMine(R.id.mine_part_add, MyJoinActivity.class);
-        idleUntil(() -> rowOf(mine.mRecyclerView, JOINED) != null);
-        assertNull(rowOf(mine.mRecyclerView, OTHER));
-        tap(rowOf(mine.mRecyclerView, JOINED).findViewById(R.id.tvpartSetting));
+        data().join(party(OTHER), demo());
+        data().join(data().add(model(), "读书派", "", "#3FBF7F", teacher()), demo());
+        signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = showMineTab(main.get()).getView();
+        idleUntil(() -> rowOf(tab.findViewById(R.id.recycler_view), OTHER) != null);
+        tap(tab.findViewById(R.id.mine_part_add));
+        MyJoinActivity mine = follow(main.get(), MyJoinActivity.class);
+        idleUntil(() -> rowOf(mine.mRecyclerView, "读书派") != null);
+        assertEquals(3, mine.mRecyclerView.getAdapter().getItemCount());
+        // quitting the first row: the rows below move up and each opens its own party
+        tap(rowOf(mine.mRecyclerView, OTHER).findViewById(R.id.tvpartSetting));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
         confirmDialog();
-        idleUntil(() -> rowOf(mine.mRecyclerView, JOINED) == null);
-        assertFalse(data().isMember(party(JOINED), demo()));
+        idleUntil(() -> rowOf(mine.mRecyclerView, OTHER) == null);
+        assertFalse(data().isMember(party(OTHER), demo()));
+        tap(rowOf(mine.mRecyclerView, "读书派").findViewById(R.id.partRoot));
+        assertEquals(party("读书派").uuid, ((BeToPart) shadowOf(mine).getNextStartedActivity().getSerializableExtra("PART")).getUuid());
+        // back on the mine tab, the quitted party is gone from its row of parties
+        main.pause().resume();
+        idleUntil(() -> rowOf(tab.findViewById(R.id.recycler_view), OTHER) == null);
     }
 
     @Test
@@ -93,6 +110,8 @@ public class PartyJobsTest extends AppTestBase {
         tap(part.findViewById(R.id.tvAdd));
         idleUntil(() -> part.findViewById(R.id.bottom_root).getVisibility() == View.GONE);
         assertTrue(data().isMember(party(OTHER), demo()));
+        assertEquals("avatars drawn once", Math.min(3, party(OTHER).members.size()),
+                ((ViewGroup) part.findViewById(R.id.pile_layout)).getChildCount());
         tapTab(part, 1);
         assertEquals(1, pager.getCurrentItem());
     }
@@ -124,16 +143,19 @@ public class PartyJobsTest extends AppTestBase {
 
     @Test
     public void deleteMyDynamic() throws Exception {
+        PartyData.Activity mine = data().addActivity(model(), party(JOINED), demo(), 1, "补充：验收标准要写清", "", "", null);
         PartActivity part = openParty(JOINED);
-        PartyData.Activity mine = activity(JOINED, "我先来：从用户故事写起");
+        PartyData.Activity last = activity(JOINED, "本周话题：如何写好需求文档");
         RecyclerView list = dynamics(part);
-        idleUntil(() -> rowOf(list, mine.text) != null);
-        assertEquals("只能删自己的", View.INVISIBLE,
-                rowOf(list, "本周话题：如何写好需求文档").findViewById(R.id.tvDelete).getVisibility());
+        idleUntil(() -> rowOf(list, last.text) != null);
+        assertEquals("只能删自己的", View.INVISIBLE, rowOf(list, last.text).findViewById(R.id.tvDelete).getVisibility());
         tap(rowOf(list, mine.text).findViewById(R.id.tvDelete));
         confirmDialog();
         idleUntil(() -> rowOf(list, mine.text) == null);
         assertNull(data().findActivity(mine.uuid));
+        // the rows below moved up: a like on the last one shows on its own row
+        tap(rowOf(list, last.text).findViewById(R.id.tvzan));
+        idleUntil(() -> last.goods.contains(demo().uuid) && texts(rowOf(list, last.text)).contains(demo().name));
     }
 
     @Test
@@ -142,6 +164,19 @@ public class PartyJobsTest extends AppTestBase {
         SendDynamicActivity send = writer(part);
         PartyData.Activity a = publish(part, send, "大家好，我是新人");
         assertEquals(1, a.actType);
+        // a picker (link, photos, box item, hierarchy) left without a choice keeps it a text dynamic
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        int[][] pickers = {{R.id.lianjie_btn}, {R.id.pic_btn}, {R.id.tianja_btn, R.id.fromCollecttion}, {R.id.tianja_btn, R.id.fromKnowledgeHierarchy}};
+        for (int i = 0; i < pickers.length; i++) {
+            SendDynamicActivity again = writer(part);
+            for (int button : pickers[i]) tap(again.findViewById(button));
+            if (pickers[i][0] == R.id.pic_btn) {
+                shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+            } else {
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
+            }
+            assertEquals(1, publish(part, again, "只有文字" + i).actType);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.elrolor.app.R;
+import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.utils.ToastUtil;
 
@@ -97,6 +98,8 @@ public class PartManageDialog extends BottomSheetDialog implements View.OnClickL
             public void onSuccess(String result) {
                 Log.d("devuser", "退出派对 ");
                 Logger.json(result);
+                // The change flag lets the mine tab refetch its parties.
+                WmpsApp.getInstance().setChange(true);
                 // A listener must be set before an exit succeeds, or this call throws.
                 quitPartListner.quitPart(mCurrentPosition);
             }

@@ -48,11 +48,11 @@ public class MyJoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void quitPart(int position) {
                     // The position is the one handed to showDialog, which is the holder's stored
-                    // pos at click time. The row is dropped from the local list and the change is
-                    // notified.
+                    // pos at click time. The row is dropped from the local list and the rows from
+                    // there on are rebound, so their stored pos follows.
                     MyJoinAdapter.this.mDatas.remove(position);
                     notifyItemRemoved(position);
-                    notifyItemChanged(position);
+                    notifyItemRangeChanged(position, MyJoinAdapter.this.mDatas.size() - position);
                 }
             });
         }

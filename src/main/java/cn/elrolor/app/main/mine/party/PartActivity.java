@@ -174,11 +174,10 @@ public class PartActivity extends BaseActivity {
                     beAllPartAuthorBeanList = beAllPartAuthorBeanList.subList(0, 3);
                 }
                 LayoutInflater inflater = LayoutInflater.from(this);
+                pile_layout.removeAllViews();
                 for (int i = 0; i < beAllPartAuthorBeanList.size(); i++) {
                     ImageView imageView = (ImageView) inflater.inflate(R.layout.item_praise, pile_layout, false);
                     GlideUtil.showRoundImage(this, beAllPartAuthorBeanList.get(i).getAvatar(), imageView, R.mipmap.ic_launcher);
-                    // Avatars are appended to pile_layout, not swapped in. Each call adds its
-                    // views after the ones already there.
                     pile_layout.addView(imageView);
                 }
             }

@@ -315,6 +315,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
 
             @Override
             public void closeView() {
+                SEND_TYPE = 1;
                 enableRadioGroup();
             }
         });
@@ -322,6 +323,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
             @Override
             public void setaddKnowledge(BeKnowledgeDataBeanResults beKnowledgeDataBeanResults) {
                 ItemRoot.removeAllViews();
+                SEND_TYPE = 4;
                 addKnowledgeLayout(beKnowledgeDataBeanResults );
             }
         });
@@ -329,6 +331,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
             @Override
             public void setAddKnowledgeHierarchy(BeHierarchyDataBeanResult beHierarchyDataBeanResult) {
                 ItemRoot.removeAllViews();
+                SEND_TYPE = 5;
                 addHierarchyLayout(beHierarchyDataBeanResult);
             }
         });
@@ -339,11 +342,9 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.fromCollecttion://从收藏盒添加
-                SEND_TYPE = 4;
                 addKnowledgeDialogPart.showDialog();
                 break;
             case R.id.fromKnowledgeHierarchy://从知识层次添加知识
-                SEND_TYPE = 5;
                 addKnowledgeHieraychyDialogPart.showDialog();
                 break;
         }
@@ -535,16 +536,16 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
                     break;
 
                 case 4://知识条目
-                    // Reads whatever the collection dialog last returned. SEND_TYPE was set to 4
-                    // when that dialog was opened, not when an item was chosen.
+                    // Reads what the collection dialog returned. SEND_TYPE is set to 4 when an item
+                    // is chosen there.
                     model.setTitle(addKnowledgeDialogPart.getKnowledge().getTitle());
                     model.setContent(addKnowledgeDialogPart.getKnowledge().getUuid());
                     postPartDynamic(toSendDynamic.getUuid(),model);
                     break;
 
                 case 5://知识层次
-                    // Reads whatever the hierarchy dialog last returned. SEND_TYPE was set to 5
-                    // when that dialog was opened.
+                    // Reads what the hierarchy dialog returned. SEND_TYPE is set to 5 when a
+                    // hierarchy is chosen there.
                     model.setTitle(addKnowledgeHieraychyDialogPart.getResult().getRef().getTitle());//标题为知识层次标题
                     model.setContent(addKnowledgeHieraychyDialogPart.getResult().getRef_uuid());//内容为知识层次UUID
                     postPartDynamic(toSendDynamic.getUuid(),model);
@@ -596,12 +597,14 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null intent means the picker or preview returned without data. If no photo has been
-        // chosen yet, the empty picture layout is removed and the type buttons are freed again.
+        // chosen yet, the empty picture layout is removed, the dynamic is text again and the type
+        // buttons are freed again.
         if (data != null) {
             mPhotosSnpl.setVisibility(View.VISIBLE);
         } else {
             if (selectedPhotos.size() == 0) {
                 ItemRoot.removeAllViews();
+                SEND_TYPE = 1;
                 enableRadioGroup();
             }
 

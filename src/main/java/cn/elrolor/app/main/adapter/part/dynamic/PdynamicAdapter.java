@@ -345,10 +345,10 @@ public class PdynamicAdapter extends RecyclerView.Adapter<PBaseDynamicViewHolder
                 Logger.json(string);
 
                 // The item is removed only after the server reports success. On error the row
-                // stays in place.
+                // stays in place. The rows from there on are rebound with their new positions.
                 mDatas.remove(position);
                 notifyItemRemoved(position);
-                notifyItemChanged(position);
+                notifyItemRangeChanged(position, mDatas.size() - position);
             }
 
             @Override
