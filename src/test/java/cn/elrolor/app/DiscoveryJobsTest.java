@@ -62,7 +62,9 @@ public class DiscoveryJobsTest extends AppTestBase {
     public void discoveryPageShowsItsSectionsAndHotTerms() throws Exception {
         HierarchyData.Term t = hierarchyData().addTerm(model(), "摄影", null);
         hierarchy(teacher(), "风光摄影入门", 1, t);
+        addHotTerms();
         openDiscovery();
+        loadAllHotTerms();
         List<String> names = new ArrayList<>();
         for (BeAllDiscover d : page.alList) names.add(d.getName());
         assertEquals(List.of("推荐", "知识派对", "感兴趣的", "精华知识", "热门分类"), names.subList(0, 5));
@@ -86,10 +88,21 @@ public class DiscoveryJobsTest extends AppTestBase {
 
     @Test
     public void aHotCardOpensItsHierarchy() throws Exception {
+        addHotTerms();
         openDiscovery();
+        loadAllHotTerms();
         String uuid = page.alList.get(0).getHot().get(0).getUuid();
+        String firstTerm = page.alList.get(5).getName();
         tap(row(inner(0), 0).findViewById(R.id.root));
-        assertEquals(uuid, ((BeToHierarchy) extra(main, HierarchyActivity.class, "Hierarchy")).getUuid());
+        HierarchyActivity screen = follow(main, HierarchyActivity.class);
+        assertEquals(uuid, ((BeToHierarchy) screen.getIntent().getSerializableExtra("Hierarchy")).getUuid());
+        // following it there reloads the page whole, from the first page of hot terms
+        tap(screen.findViewById(R.id.tvguanzhu));
+        idleUntil(() -> hierarchyData().isSub(hierarchyData().find(uuid), demo()));
+        tap(screen.findViewById(R.id.back));
+        returnTo(main, screen);
+        idleUntil(() -> page.alList.size() == 5 + KnowledgeData.PAGE_SIZE);
+        assertEquals(firstTerm, page.alList.get(5).getName());
     }
 
     @Test
@@ -132,6 +145,11 @@ public class DiscoveryJobsTest extends AppTestBase {
         tap(row(list, post).findViewById(R.id.mContentLayer));
         assertEquals(knowledgeData().essence().get(post).uuid,
                 ((BeToKDActivity) extra(essence, KnowledgeDetailActivity.class, "WEBVIEW ")).getKnowledge_uuid());
+        int book = position(knowledgeData().essence(), "算法导论");
+        list.scrollToPosition(book);
+        tap(row(list, book).findViewById(R.id.mContentLayer));
+        assertTrue(((BeToKDActivity) extra(essence, KnowledgeDetailActivity.class, "WEBVIEW ")).getUrl()
+                .contains(knowledgeData().essence().get(book).entity().uuid));
     }
 
     @Test
@@ -148,6 +166,15 @@ public class DiscoveryJobsTest extends AppTestBase {
         idleUntil(() -> left.getAdapter().getItemCount() == hierarchyData().terms.size()
                 && right.getAdapter().getItemCount() == first && right.getAdapter().getItemViewType(0) != 0);
         int index = new ArrayList<>(hierarchyData().terms.values()).indexOf(work);
+        tap(row(left, index).findViewById(R.id.tvName));
+        idleUntil(() -> right.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
+        scrollToTheEnd(right);
+        idleUntil(() -> right.getAdapter().getItemCount() == total);
+        scrollToTheEnd(right);
+        idleUntilAtRest(right);
+        // another term starts at its first page, and back on this one the footer loads again
+        tap(row(left, 0).findViewById(R.id.tvName));
+        idleUntil(() -> right.getAdapter().getItemCount() == first && right.getAdapter().getItemViewType(0) != 0);
         tap(row(left, index).findViewById(R.id.tvName));
         idleUntil(() -> right.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
         scrollToTheEnd(right);
@@ -310,6 +337,27 @@ public class DiscoveryJobsTest extends AppTestBase {
     /** A post in the demo user's box. */
     private KnowledgeData.Knowledge post(String title) {
         return knowledgeData().add(demo(), demo().personalSpace, newPost(title));
+    }
+
+    /** A page more of hot terms: top terms, each with one public hierarchy. */
+    private void addHotTerms() {
+        for (int i = 0; i < KnowledgeData.PAGE_SIZE; i++)
+            hierarchy(teacher(), "话题课" + i, 1, hierarchyData().addTerm(model(), "话题" + i, null));
+    }
+
+    /** How many hot terms the page lists: the top terms with public hierarchies. */
+    private int hotTermCount() {
+        int n = 0;
+        for (HierarchyData.Term x : hierarchyData().topTerms()) if (!hierarchyData().byTerm(x.uuid).isEmpty()) n++;
+        return n;
+    }
+
+    /** Scrolls the discovery page to its end until every hot term has its row. */
+    private void loadAllHotTerms() throws InterruptedException {
+        int all = 5 + hotTermCount();
+        assertTrue(page.alList.size() < all);
+        scrollToTheEnd(page.mRecyclerView);
+        idleUntil(() -> page.alList.size() == all);
     }
 
     /** Signs in, starts the main screen and shows the discovery tab with its sections and hot terms. */

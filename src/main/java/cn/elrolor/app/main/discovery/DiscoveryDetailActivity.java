@@ -229,13 +229,15 @@ public class DiscoveryDetailActivity extends BaseActivity {
      */
     private void setListener() {
 
-            // Tapping a left entry switches the term, clears the right list and fetches again.
-            // mCurrent is left unchanged here.
+            // Tapping a left entry switches the term, clears the right list and fetches its first
+            // page again.
             mLeftAdapter.setLeftOnItemClickListener(term_uuid -> {
                 this.term_uuid=term_uuid;
                 mRight.clear();
                 mRightAdapter.setShowNull(false);
                 mRightAdapter.refreshUI(mRight);
+                mCurrent=1;
+                refreshLayout.setNoMoreData(false);
                 httpDatahRightUI();
             });
 

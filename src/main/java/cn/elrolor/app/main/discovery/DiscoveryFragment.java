@@ -255,13 +255,15 @@ public class DiscoveryFragment extends BaseFragment {
      */
     public void LoadMore() {
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Only the page counter and footer state change here. The next httpGetDiscoveryHot
-            // call uses the incremented page.
+            // The footer is released at once. hasNext from the last response decides whether page
+            // mCurrent+1 of the hot terms is fetched.
             refreshLayout.finishLoadMore(true);
             if (pagination.isHasNext()) {
                 //如果有下一页   就自增
                 mCurrent++;
                 refreshLayout.setNoMoreData(false);
+                //加载下一页
+                httpGetDiscoveryHot();
             } else {
                 //设置加载更多无数据并隐藏
                 refreshLayout.setNoMoreData(true);
@@ -290,12 +292,13 @@ public class DiscoveryFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1300 with result code 3 or 1 and CHANGE true clears the page and reloads
-        // every section. Any other combination is ignored.
+        // every section from page 1. Any other combination is ignored.
         if (requestCode == 1300) {
             if (resultCode == 3){
                 if (data!=null){
                   isChange= data.getBooleanExtra("CHANGE",false);
                   if (isChange){
+                      mCurrent = 1;
                       alList.clear();
                       //刷新
                       discoveryAdapter.refresh(alList);
@@ -310,6 +313,7 @@ public class DiscoveryFragment extends BaseFragment {
                 if (data!=null){
                     isChange= data.getBooleanExtra("CHANGE",false);
                     if (isChange){
+                        mCurrent = 1;
                         alList.clear();
                         //刷新
                         discoveryAdapter.refresh(alList);

@@ -152,10 +152,10 @@ public class DiscoveryEssenceAdapter extends RecyclerView.Adapter<EBaseKnowledge
                         if (ClickUtils.isFastClick()) {
 
                             String entity_type = item.getEntity_type();
-                            // Only post, link, website and file open a page from here, and other
-                            // types ignore the click. Posts get a URL built from the first
-                            // entity's uuid, while the rest use the first entity's own URL.
-                            if (entity_type.equals("post") || entity_type.equals("link") || entity_type.equals("website") || entity_type.equals("file")) {
+                            // Only post, link, website, file and book open a page from here, and
+                            // other types ignore the click. Posts and books get a URL built from
+                            // the first entity's uuid, while the rest use the first entity's own URL.
+                            if (entity_type.equals("post") || entity_type.equals("link") || entity_type.equals("website") || entity_type.equals("file") || entity_type.equals("book")) {
                                 String url;
                                 if (entity_type.equals("post")) {
                                     url = "https://app.notes.example/post?uuid=" + item.getEntities().get(0).getUuid();
