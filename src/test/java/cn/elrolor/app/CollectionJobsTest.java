@@ -45,6 +45,7 @@ import cn.elrolor.app.main.collectionbox.detail.KnowledgeDetailActivity;
 import cn.elrolor.app.main.collectionbox.detail.PdfActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
+import cn.elrolor.app.utils.ClipBoardUtil;
 import cn.elrolor.app.utils.WmpsJumpUtil;
 import cn.elrolor.stub.server.KnowledgeData;
 
@@ -261,6 +262,9 @@ public class CollectionJobsTest extends AppTestBase {
         KnowledgeData.Share s = knowledgeData().shares.values().iterator().next();
         assertEquals(item("设计原则").refUuid, s.refUuid);
         assertEquals("knowledge", s.refType);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.copyLink));
+        assertEquals("已复制链接", ShadowToast.getTextOfLatestToast());
+        assertTrue(ClipBoardUtil.paste().endsWith("/s/" + s.code + "《设计原则》这条知识不错！分享给你"));
     }
 
     @Test
@@ -275,12 +279,16 @@ public class CollectionJobsTest extends AppTestBase {
     @Test
     public void batchDeleteLeavesTheBox() throws Exception {
         openBox();
+        showAll();
         KnowledgeData.RepoItem a = item("周计划"), b = item("设计原则");
         EditetActivity edit = editBox("周计划", "设计原则");
         tap(edit.bottomLabel.findViewById(R.id.delete));
         idleUntil(edit::isFinishing);
         assertNull(knowledgeData().item(a.uuid));
         assertNull(knowledgeData().item(b.uuid));
+        // back in the box, the list reloads from its first page
+        returnTo(main, edit);
+        idleUntil(() -> list.getResults().size() == KnowledgeData.PAGE_SIZE && !titles().contains("周计划"));
     }
 
     @Test
@@ -299,11 +307,13 @@ public class CollectionJobsTest extends AppTestBase {
     @Test
     public void addAPost() throws Exception {
         openBox();
+        showAll();
         AddPostActivity post = addOption(R.id.tvWrite, AddPostActivity.class);
         ((EditText) post.findViewById(R.id.ediTitle)).setText("新文章");
         ((EditText) post.findViewById(R.id.ediComment)).setText("正文内容");
         confirm(post);
-        idleUntil(() -> titles().indexOf("新文章") == 0);
+        // the box reloads from its first page, the new post on top
+        idleUntil(() -> titles().indexOf("新文章") == 0 && list.getResults().size() == KnowledgeData.PAGE_SIZE);
         KnowledgeData.Knowledge k = knowledgeData().find(item("新文章").refUuid);
         assertEquals("post", k.entityType);
         assertEquals("正文内容", k.entity().content);
@@ -336,6 +346,8 @@ public class CollectionJobsTest extends AppTestBase {
     @Test
     public void addABookByTitleOnlyWhenNoneMatches() throws Exception {
         openBox();
+        showAll();
+        layoutRows(list.mRecyclerView); // every row bound, a book's with a description among them
         AddBookActivity book = addOption(R.id.tvBook, AddBookActivity.class);
         ((EditText) book.findViewById(R.id.ediComment)).setText("没有这本书");
         idleUntil(() -> !book.getPostJson().isEmpty());
@@ -344,6 +356,10 @@ public class CollectionJobsTest extends AppTestBase {
         KnowledgeData.Entity e = knowledgeData().find(item("没有这本书").refUuid).entity();
         assertEquals("book", e.entityType);
         assertNull(e.author);
+        // its row, a book row rebound, shows no other book's author or description
+        View row = row(list.mRecyclerView, 0);
+        assertEquals("作者：暂无", ((TextView) row.findViewById(R.id.tvAuthor)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
     }
 
     @Test

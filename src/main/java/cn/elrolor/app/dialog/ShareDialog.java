@@ -17,9 +17,11 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.main.collectionbox.bean.BeShare;
 import cn.elrolor.app.main.partyshare.BeToSharePartActivity;
+import cn.elrolor.app.utils.ToastUtil;
 import cn.elrolor.app.utils.WeChatManager;
 import cn.elrolor.app.utils.WmpsJumpUtil;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nordetro.framework.json.GsonUtil;
@@ -82,8 +84,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // copyLink has no case here, so it only closes the sheet. For part, context must be a
-        // BaseActivity or the cast throws.
+        // For part, context must be a BaseActivity or the cast throws.
         switch (v.getId()) {
 
             case R.id.part:
@@ -101,6 +102,11 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
 
             case R.id.friend:
                 WeChatManager.Instance().SendMessageToWX(shareResult, 0);
+                break;
+
+            case R.id.copyLink:
+                ClipboardUtils.copyText(shareResult);
+                ToastUtil.showToast("已复制链接");
                 break;
         }
         disShareDialog();

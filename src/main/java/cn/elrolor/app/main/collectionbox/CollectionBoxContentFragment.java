@@ -171,10 +171,10 @@ public class CollectionBoxContentFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1 reloads the current page number. The list is cleared only when that number
-        // is 1; otherwise that page is appended again.
+        // Result code 1 (knowledge added or batch-edited) shifts the paging, so the whole list is
+        // reloaded from page 1.
         if (resultCode == 1) {
-            httpGetKnowledge();
+            refreshUI();
         }
     }
 

@@ -38,14 +38,9 @@ public class BookHolder extends BaseKnowledgeViewHolder {
         mTvTitle.setText(item.getKnowledge().getEntities().get(0).getTitle());
         ColorUtil.getColorWithAlpha(86);
 
-        // An empty author or description leaves whatever text the view already had. A null value
-        // throws on equals.
-        if (!item.getKnowledge().getEntities().get(0).getAuthor().equals("")) {
-            mTVAuthor.setText(item.getKnowledge().getEntities().get(0).getAuthor());
-        }
-        if (!item.getKnowledge().getEntities().get(0).getDescription().equals("")) {
-            mTvContent.setText(item.getKnowledge().getEntities().get(0).getDescription());
-        }
+        // An empty author or description is set too, so a recycled row keeps no other book's text.
+        mTVAuthor.setText(item.getKnowledge().getEntities().get(0).getAuthor());
+        mTvContent.setText(item.getKnowledge().getEntities().get(0).getDescription());
         // book_place is shown when there is no cover image.
         GlideUtil.showNoneImage(itemView.getContext(),item.getKnowledge().getEntities().get(0).getImage(),mImgBook, R.mipmap.book_place);
     }
