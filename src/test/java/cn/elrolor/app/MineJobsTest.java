@@ -133,6 +133,9 @@ public class MineJobsTest extends AppTestBase {
         tap(home.findViewById(R.id.tvEdit));
         EdiitHomePageActivity edit = follow(home, EdiitHomePageActivity.class);
         idleUntil(() -> edit.nickName.getText().toString().equals("演示用户"));
+        // no address yet: its placeholder is a hint, not the label's text
+        assertEquals("", edit.address.getText().toString());
+        assertEquals("填写地址", edit.address.getHint().toString());
 
         File photo = new File(app().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -137,16 +137,16 @@ public class EdiitHomePageActivity extends BaseActivity {
         nickName.setText(user.getName());
         //展示 职业
         if (user.getJob().equals("")) {
-            jobName.setText("填写职称");
-            // setTextColor takes an ARGB int, so the leading a6 is the alpha of the hint color.
-            jobName.setTextColor(0xa6003ddd);
+            jobName.setHint("填写职称");
+            // setHintTextColor takes an ARGB int, so the leading a6 is the alpha of the hint color.
+            jobName.setHintTextColor(0xa6003ddd);
         } else {
             jobName.setText(user.getJob());
         }
         //地址
         if (user.getAddress().equals("")) {
-            address.setText("填写地址");
-            address.setTextColor(0xa6003ddd);
+            address.setHint("填写地址");
+            address.setHintTextColor(0xa6003ddd);
         } else {
             address.setText(user.getAddress());
         }
