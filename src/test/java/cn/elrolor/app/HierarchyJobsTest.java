@@ -34,6 +34,7 @@ import cn.elrolor.app.main.knowledgehierarchy.bean.BePostCatalog;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CatalogManageActivity;
 import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CreatCalalogActivity;
+import cn.elrolor.app.main.lately.Workbench;
 import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
 
@@ -174,12 +175,23 @@ public class HierarchyJobsTest extends AppTestBase {
     @Test
     public void theOwnerDeletesTheHierarchyFromTheSettings() throws Exception {
         HierarchyData.Hierarchy b = mine("读书笔记");
-        HierarchyActivity screen = open(b);
+        // opened from its card in the workbench's feed, below 最近 that lists it
+        MainActivity main = openMain();
+        Workbench workbench = (Workbench) main.getAdapter().getFrList().get(0);
+        RecyclerView recent = workbench.getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> rowWith(recent, b.title) != null && !workbench.getChildFragmentManager().getFragments().isEmpty());
+        RecyclerView feed = workbench.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> rowWith(feed, b.title) != null);
+        tap(rowWith(feed, b.title).findViewById(R.id.tvkTitle));
+        HierarchyActivity screen = follow(main, HierarchyActivity.class);
+        idleUntil(() -> b.title.contentEquals(((TextView) screen.findViewById(R.id.tvTitle)).getText()));
         tap(screen.findViewById(R.id.setting));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvShanchu));
         confirmDialog();
         idleUntil(screen::isFinishing);
         assertEquals(2, shadowOf(screen).getResultCode());
+        returnTo(main, screen);
+        idleUntil(() -> rowWith(feed, b.title) == null && rowWith(recent, b.title) == null);
         assertEquals(null, hierarchyData().find(b.uuid));
         assertTrue(hierarchyData().repository(model(), demo().personalSpace).stream().noneMatch(r -> r.refUuid.equals(b.uuid)));
     }

@@ -111,10 +111,12 @@ public class DynamicFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Back from HierarchyActivity: reload when it was deleted (2) or changed (CHANGE true).
+        // Back from HierarchyActivity: reload when it was deleted (2) or changed (CHANGE true),
+        // the workbench's 最近 above too.
         if (requestCode == 1300) {
             if (resultCode == 2 || (data != null && data.getBooleanExtra("CHANGE", false))) {
                 refreshUI();
+                ((Workbench) getParentFragment()).getRecent();
             }
         }
     }

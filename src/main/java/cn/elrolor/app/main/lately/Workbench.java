@@ -60,7 +60,7 @@ public class Workbench extends BaseFragment {
     /**
      * 获取最近打开的知识体系
      */
-    private void getRecent() {
+    void getRecent() {
         HttpRequestUtil.getInstance().getRecent(new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String result) {
