@@ -75,9 +75,8 @@ public class MineRoutes implements Routes {
         } else {
             all.addAll(m.followers(u));
         }
-        int current = q.integer("current", 1);
         JsonArray rows = new JsonArray();
-        for (User x : KnowledgeData.page(all, current, KnowledgeData.PAGE_SIZE)) {
+        for (User x : all) {
             boolean mine = m.following(viewer).contains(x.uuid);
             boolean theirs = m.following(x).contains(viewer.uuid);
             JsonObject o = new JsonObject();
@@ -89,7 +88,7 @@ public class MineRoutes implements Routes {
             o.addProperty("follow_status", mine ? (theirs ? 2 : 1) : 0);
             rows.add(o);
         }
-        return list(rows, all.size(), current);
+        return list(rows, all.size());
     }
 
     /**
@@ -103,9 +102,8 @@ public class MineRoutes implements Routes {
         HierarchyData d = HierarchyData.of(m);
         List<HierarchyData.Hierarchy> all = new ArrayList<>();
         for (HierarchyData.Hierarchy h : d.byCreator(u.uuid)) if (d.visible(h, viewer)) all.add(0, h);
-        int current = q.integer("current", 1);
         JsonArray rows = new JsonArray();
-        for (HierarchyData.Hierarchy h : KnowledgeData.page(all, current, KnowledgeData.PAGE_SIZE)) {
+        for (HierarchyData.Hierarchy h : all) {
             JsonObject o = new JsonObject();
             o.addProperty("uuid", h.uuid);
             o.addProperty("ref_uuid", h.uuid);
@@ -115,7 +113,7 @@ public class MineRoutes implements Routes {
             o.add("ref", d.item(m, h, viewer));
             rows.add(o);
         }
-        return list(rows, all.size(), current);
+        return list(rows, all.size());
     }
 
     /** BeUsefulBean: the knowledge the user found useful that the viewer may see, latest first. */
@@ -126,10 +124,9 @@ public class MineRoutes implements Routes {
         List<KnowledgeData.Knowledge> all = new ArrayList<>();
         for (KnowledgeData.Knowledge k : d.usefulBy(u.uuid))
             if (k.isPublic == 1 || viewer.uuid.equals(k.creatorUuid)) all.add(k);
-        int current = q.integer("current", 1);
         JsonArray rows = new JsonArray();
-        for (KnowledgeData.Knowledge k : KnowledgeData.page(all, current, KnowledgeData.PAGE_SIZE)) rows.add(d.json(k, q));
-        return list(rows, all.size(), current);
+        for (KnowledgeData.Knowledge k : all) rows.add(d.json(k, q));
+        return list(rows, all.size());
     }
 
     /** BeNote: a page (current) of the signed-in user's notes on every knowledge, newest first. */
@@ -143,9 +140,12 @@ public class MineRoutes implements Routes {
         return Response.ok(rows).with("pagination", KnowledgeData.pagination(all.size(), current, KnowledgeData.PAGE_SIZE));
     }
 
-    /** data {results, pagination}, the pagination in the envelope too. */
-    private static Response list(JsonArray rows, int total, int current) {
-        JsonObject p = KnowledgeData.pagination(total, current, KnowledgeData.PAGE_SIZE);
+    /**
+     * data {results, pagination} of the whole list in one page (hasNext false: these requests carry
+     * no page), the pagination in the envelope too.
+     */
+    private static Response list(JsonArray rows, int total) {
+        JsonObject p = KnowledgeData.pagination(total, 1, Math.max(total, 1));
         JsonObject data = new JsonObject();
         data.add("results", rows);
         data.add("pagination", p);

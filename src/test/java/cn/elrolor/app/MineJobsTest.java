@@ -38,6 +38,7 @@ import cn.elrolor.app.main.mine.minehomepage.HomePageContentFragment;
 import cn.elrolor.app.main.mine.minehomepage.MineHomePageActivity;
 import cn.elrolor.app.utils.SpUtils;
 import cn.elrolor.app.utils.WmpsJumpUtil;
+import cn.elrolor.stub.server.KnowledgeData;
 import cn.elrolor.stub.server.Model;
 import cn.elrolor.stub.server.PartyData;
 import cn.elrolor.stub.server.User;
@@ -82,6 +83,11 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void myHomePageShowsMeMyHierarchiesAndWhatIFoundUseful() throws Exception {
+        // a page more of each before the seed's: the lists come whole (their requests carry no page)
+        for (int i = 0; i < KnowledgeData.PAGE_SIZE; i++) {
+            hierarchyData().add(model(), demo(), demo().personalSpace, "体系" + i, "", null, 1, 0, null);
+            knowledgeData().setUseful(demo(), knowledgeData().add(demo(), demo().personalSpace, newPost("知识" + i)), true);
+        }
         MineHomePageActivity home = myHomePage();
         assertEquals("产品经理", text(home, R.id.tvJob));
         assertEquals("这是演示账号", text(home, R.id.tvDesc));
@@ -109,13 +115,21 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void followsAndFans() throws Exception {
         User teacher = teacher();
+        // a page of others each way before the teacher: both lists come whole (their requests carry no page)
+        for (int i = 0; i < KnowledgeData.PAGE_SIZE; i++) {
+            User other = model().addUser("1370000000" + i, null);
+            model().following(demo()).add(other.uuid);
+            model().following(other).add(demo().uuid);
+        }
         model().following(demo()).add(teacher.uuid);
         model().following(teacher).add(demo().uuid);
+        int all = KnowledgeData.PAGE_SIZE + 1;
         MineHomePageActivity home = myHomePage();
-        assertEquals("1", text(home, R.id.tvFollowCount));
+        assertEquals(String.valueOf(all), text(home, R.id.tvFollowCount));
         tap(home.findViewById(R.id.tvFollowCount));
         FollowersActivity follows = follow(home, FollowersActivity.class);
         idleUntil(() -> rowWith(follows.mRecyclerView, "李老师") != null);
+        assertEquals(all, follows.mRecyclerView.getAdapter().getItemCount());
         TextView button = rowWith(follows.mRecyclerView, "李老师").findViewById(R.id.tvUserFollow);
         assertEquals("互相关注", button.getText().toString());
         tap(button);
@@ -124,6 +138,7 @@ public class MineJobsTest extends AppTestBase {
         tap(home.findViewById(R.id.tvFollowersCount));
         FollowersActivity fans = follow(home, FollowersActivity.class);
         idleUntil(() -> rowWith(fans.mRecyclerView, "李老师") != null);
+        assertEquals(all, fans.mRecyclerView.getAdapter().getItemCount());
         assertEquals("+关注", ((TextView) rowWith(fans.mRecyclerView, "李老师").findViewById(R.id.tvUserFollow)).getText().toString());
     }
 
