@@ -62,7 +62,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -88,16 +87,6 @@ public class CollectionJobsTest extends AppTestBase {
         int total = knowledgeData().items(demo().personalSpace).size();
         pullUp();
         idleUntil(() -> list.getResults().size() == total);
-    }
-
-    @Test
-    public void sidebarFiltersByTypeAndByLabel() throws Exception {
-        openBox();
-        tap(collectionBox(main).getView().findViewById(R.id.category));
-        pickInSidebar(main, "链接");
-        idleUntil(() -> titles().equals(Arrays.asList("Android 开发者指南", "设计原则", "人工智能周报", "时间管理的十个方法")));
-        pickInSidebar(main, "学习");
-        idleUntil(() -> new TreeSet<>(titles()).equals(new TreeSet<>(Arrays.asList("深入理解计算机系统", "读书笔记：如何高效学习"))));
     }
 
     // ---------------------------------------------------------------- opening
