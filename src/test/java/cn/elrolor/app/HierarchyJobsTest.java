@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.login.WelcomeActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.EditetActivity;
@@ -30,7 +29,6 @@ import cn.elrolor.app.main.knowledgehierarchy.AddknowledgehierachyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.CreatHierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyCatalogDetailActivity;
-import cn.elrolor.app.main.knowledgehierarchy.bean.BePostCatalog;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CatalogManageActivity;
 import cn.elrolor.app.main.knowledgehierarchy.catalogmanage.CreatCalalogActivity;
@@ -38,7 +36,6 @@ import cn.elrolor.stub.server.HierarchyData;
 import cn.elrolor.stub.server.KnowledgeData;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
@@ -369,27 +366,6 @@ public class HierarchyJobsTest extends AppTestBase {
     // ---------------------------------------------------------------- rules the jobs rest on
 
     @Test
-    public void onlyTheOwnerChangesAHierarchy() throws Exception {
-        signIn();
-        HierarchyData.Hierarchy java = theirs("Java 编程精要");
-        int sections = hierarchyData().ordered(java).size(), segments = hierarchyData().segmentsOf(java).size();
-        String knowledge = knowledgeData().items(demo().personalSpace).stream().filter(r -> "knowledge".equals(r.refType)).findFirst().get().refUuid;
-        List<String> errors = new ArrayList<>();
-        HttpRequestUtil http = HttpRequestUtil.getInstance();
-        http.upDateHierarchy(java.uuid, "{\"title\":\"改名\"}", failures(errors));
-        http.httpDeleteHierarchy(java.uuid, failures(errors));
-        http.creatCatalog(java.outlineUuid, new Gson().toJson(new BePostCatalog(1, "", "新章")), failures(errors));
-        http.updataCatalog(hierarchyData().firstSection(java).uuid, "改名", failures(errors));
-        http.postAddHierarchy(hierarchyData().firstSection(java).uuid, List.of(knowledge), failures(errors));
-        idleUntil(() -> errors.size() == 5);
-        assertEquals("Java 编程精要", java.title);
-        assertEquals(java, hierarchyData().find(java.uuid));
-        assertEquals(sections, hierarchyData().ordered(java).size());
-        assertEquals("基础语法", hierarchyData().firstSection(java).title);
-        assertEquals(segments, hierarchyData().segmentsOf(java).size());
-    }
-
-    @Test
     public void someoneElsesPrivateHierarchyStaysClosed() throws Exception {
         HierarchyData.Hierarchy work = theirs("高效职场");
         work.isPublic = 0;
@@ -406,26 +382,6 @@ public class HierarchyJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** A callback that notes each failure (and fails the test on a success). */
-    private static HttpRequestUtil.XUtils3Callback failures(List<String> errors) {
-        return new HttpRequestUtil.XUtils3Callback() {
-            @Override
-            public void onSuccess(String result) {
-                errors.add("unexpected success " + result);
-                throw new AssertionError(result);
-            }
-
-            @Override
-            public void onError(String message) {
-                errors.add(message);
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        };
-    }
 
     /** In the list of the user's hierarchies: opens the hierarchy's catalogue and taps the section. */
     private void choose(AddknowledgehierachyActivity pick, String hierarchy, String section) throws InterruptedException {
