@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.login.BindPhonectivity;
 import cn.elrolor.app.login.ForgetPassActivity;
 import cn.elrolor.app.login.LoginActivity;
@@ -38,17 +37,13 @@ import cn.elrolor.stub.server.KnowledgeData;
 import cn.elrolor.stub.server.Model;
 
 import com.google.android.material.tabs.TabLayout;
-import com.nordetro.framework.customview.TimeCount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.cookie.DbCookieStore;
 
-import java.net.HttpCookie;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Start-up and login (issues 14, 15; issue 13's login call; issue 2's rules): each job from the
@@ -128,6 +123,9 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("60s", button.getText().toString());
         idleFor(Duration.ofSeconds(10));
         assertEquals("50s", button.getText().toString());
+        idleFor(Duration.ofSeconds(50));
+        assertEquals("重新获取", button.getText().toString());
+        assertTrue(button.isEnabled());
     }
 
     @Test
@@ -248,25 +246,10 @@ public class LoginJobsTest extends AppTestBase {
     // ---------------------------------------------------------------- rules the jobs rest on
 
     @Test
-    public void httpLoginStoresTheSessionAndAWrongPasswordFails() throws Exception {
-        AtomicReference<String> reply = new AtomicReference<>(), error = new AtomicReference<>();
-        HttpRequestUtil.getInstance().login(Model.DEMO_MOBILE, 2, Model.DEMO_PASSWORD, callback(reply, error));
-        idleUntil(() -> reply.get() != null || error.get() != null);
-        assertTrue(reply.get(), reply.get().contains("\"status\":200"));
-        String session = cookie();
-        assertEquals(Model.DEMO_MOBILE, model().sessions.get(session).user.mobile);
-
-        reply.set(null);
-        HttpRequestUtil.getInstance().login(Model.DEMO_MOBILE, 2, "wrong", callback(reply, error));
-        idleUntil(() -> error.get() != null);
-        assertNull(reply.get());
-        assertEquals(1, model().sessions.size());
-    }
-
-    @Test
     public void aWrongPasswordLeavesTheUserOnTheLoginScreen() throws Exception {
         LoginActivity login = passwordLogin(Model.DEMO_MOBILE, "wrong");
         idleUntil(() -> ShadowToast.showedToast("登录失败"));
+        assertEquals("", SpUtils.getData(SpUtils.COOKIE, ""));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -283,18 +266,6 @@ public class LoginJobsTest extends AppTestBase {
         idleFor(Duration.ofSeconds(1));
         assertTrue(model().sessions.isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void theCodeButtonCountsDownThenOffersANewCode() {
-        TextView button = new TextView(app());
-        new TimeCount(60000, 1000, button).start();
-        idleFor(Duration.ofSeconds(1));
-        assertEquals("59s", button.getText().toString());
-        assertFalse(button.isEnabled());
-        idleFor(Duration.ofSeconds(60));
-        assertEquals("重新获取", button.getText().toString());
-        assertTrue(button.isEnabled());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -348,30 +319,6 @@ public class LoginJobsTest extends AppTestBase {
         Model.Session s = model().sessions.get(cookie.replace("session=", ""));
         assertNotNull(cookie, s);
         assertEquals(phone, s.user.mobile);
-    }
-
-    /** The session cookie xutils holds. */
-    private static String cookie() {
-        for (HttpCookie c : DbCookieStore.INSTANCE.getCookies()) if (c.getName().equals("session")) return c.getValue();
-        return null;
-    }
-
-    private static HttpRequestUtil.XUtils3Callback callback(AtomicReference<String> reply, AtomicReference<String> error) {
-        return new HttpRequestUtil.XUtils3Callback() {
-            @Override
-            public void onSuccess(String result) {
-                reply.set(result);
-            }
-
-            @Override
-            public void onError(String message) {
-                error.set(message);
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        };
     }
 
     private static void type(Activity screen, int id, String text) {
