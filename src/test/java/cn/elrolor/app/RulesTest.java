@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import cn.elrolor.app.utils.ClickUtils;
 import cn.elrolor.app.utils.DigitalConversionUtil;
 import cn.elrolor.app.utils.FileUtils;
@@ -14,9 +16,12 @@ import com.nordetro.framework.time.TimeUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -82,17 +87,22 @@ public class RulesTest {
         assertEquals("1GB", FileUtils.GetLength(1024L * 1024 * 1024));
     }
 
+    /**
+     * ClickUtils instrumented here, so its System.currentTimeMillis reads Robolectric's clock,
+     * which the test moves.
+     */
     @Test
-    public void aSecondTapWithinASecondOfTheOneThatWentAheadIsRefused() throws Exception {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+    @Config(instrumentedPackages = "cn.elrolor.app.utils.ClickUtils")
+    public void aSecondTapWithinASecondOfTheOneThatWentAheadIsRefused() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", SystemClock.uptimeMillis() - 1000);
         assertTrue(ClickUtils.isFastClick());
         assertFalse(ClickUtils.isFastClick());
-        Thread.sleep(600);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         assertFalse(ClickUtils.isFastClick());
         // the refused tap does not restart the second
-        Thread.sleep(500);
-        assertTrue(ClickUtils.isFastClick());
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", System.currentTimeMillis() - 1000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(399));
+        assertFalse(ClickUtils.isFastClick());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         assertTrue(ClickUtils.isFastClick());
     }
 
