@@ -88,8 +88,8 @@ public class EditetActivity extends BaseActivity {
     }
 
     private void postSomeLabel() {
-        // getUuidList rescans results on every call, so the check and the payload each build their
-        // own list.
+        // The check counts the selected rows (getUuidList); the payload is the uuids of their
+        // knowledge (getKnowledgeUuidList).
         if (getUuidList().size() <= 0) {
             ToastUtil.showToast("请选择知识");
             return;
