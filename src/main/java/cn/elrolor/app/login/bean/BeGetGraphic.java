@@ -12,10 +12,6 @@ public class BeGetGraphic extends BeBase {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String code_url;
         private String code_key;
@@ -24,16 +20,8 @@ public class BeGetGraphic extends BeBase {
             return code_url;
         }
 
-        public void setCode_url(String code_url) {
-            this.code_url = code_url;
-        }
-
         public String getCode_key() {
             return code_key;
-        }
-
-        public void setCode_key(String code_key) {
-            this.code_key = code_key;
         }
     }
 }

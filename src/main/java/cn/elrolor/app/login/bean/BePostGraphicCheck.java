@@ -13,28 +13,4 @@ public class BePostGraphicCheck {
         this.code = code;
         this.mobile = phone;
     }
-
-    public String getCode_key() {
-        return code_key;
-    }
-
-    public void setCode_key(String code_key) {
-        this.code_key = code_key;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
 }

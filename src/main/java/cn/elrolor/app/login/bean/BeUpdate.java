@@ -12,19 +12,11 @@ public class BeUpdate extends BeBase {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private AndroidBean android;
 
         public AndroidBean getAndroid() {
             return android;
-        }
-
-        public void setAndroid(AndroidBean android) {
-            this.android = android;
         }
 
         /**
@@ -40,32 +32,16 @@ public class BeUpdate extends BeBase {
                 return is_update;
             }
 
-            public void setIs_update(int is_update) {
-                this.is_update = is_update;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getUpdate_msg() {
                 return update_msg;
             }
 
-            public void setUpdate_msg(String update_msg) {
-                this.update_msg = update_msg;
-            }
-
             public String getApk_url() {
                 return apk_url;
-            }
-
-            public void setApk_url(String apk_url) {
-                this.apk_url = apk_url;
             }
         }
     }

@@ -15,15 +15,7 @@ public class BeUserLogin extends BeBase {
         return data;
     }
 
-    public void setData(boolean data) {
-        this.data = data;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }
