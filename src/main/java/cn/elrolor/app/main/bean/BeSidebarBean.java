@@ -14,15 +14,7 @@ public class BeSidebarBean {
         return title == null ? "" : title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public List<Member> getMembers() {
         return members;
-    }
-
-    public void setMembers(List<Member> members) {
-        this.members = members;
     }
 }

@@ -18,10 +18,6 @@ public class BeAllSearchBook extends BeBase {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One entity; posted back as is inside a knowledge's entities.
      */
@@ -35,60 +31,16 @@ public class BeAllSearchBook extends BeBase {
         private String url;
         private String description;
 
-        public String getUuid() {
-            return uuid == null ? "" : uuid;
-        }
-
-        public void setUuid(String uuid) {
-            this.uuid = uuid;
-        }
-
-        public String getEntity_type() {
-            return entity_type == null ? "" : entity_type;
-        }
-
-        public void setEntity_type(String entity_type) {
-            this.entity_type = entity_type;
-        }
-
         public String getTitle() {
             return title == null ? "" : title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getAuthor() {
             return author == null ? "" : author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getImage() {
             return image == null ? "" : image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getUrl() {
-            return url == null ? "" : url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getDescription() {
-            return description == null ? "" : description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
     }
 }

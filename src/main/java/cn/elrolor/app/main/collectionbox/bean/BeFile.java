@@ -11,32 +11,16 @@ public class BeFile {
     private String url;
     private long file_size;
 
-    public String getEntity_type() {
-        return entity_type == null ? "" : entity_type;
-    }
-
     public void setEntity_type(String entity_type) {
         this.entity_type = entity_type;
-    }
-
-    public String getTitle() {
-        return title == null ? "" : title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getUrl() {
-        return url == null ? "" : url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public long getFile_size() {
-        return file_size;
     }
 
     public void setFile_size(long file_size) {

@@ -16,10 +16,6 @@ public class BeNote extends BeBase {
         return data == null ? new ArrayList<>() : data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String uuid;
         private String content;
@@ -33,32 +29,16 @@ public class BeNote extends BeBase {
             return uuid == null ? "" : uuid;
         }
 
-        public void setUuid(String uuid) {
-            this.uuid = uuid;
-        }
-
         public String getContent() {
             return content == null ? "" : content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public int getNote_type() {
             return note_type;
         }
 
-        public void setNote_type(int note_type) {
-            this.note_type = note_type;
-        }
-
         public String getEntity_created() {
             return entity_created == null ? "" : entity_created;
-        }
-
-        public void setEntity_created(String entity_created) {
-            this.entity_created = entity_created;
         }
     }
 }

@@ -12,8 +12,4 @@ public class BeShare extends BeBase {
     public String getData() {
         return data == null ? "" : data;
     }
-
-    public void setData(String data) {
-        this.data = data;
-    }
 }

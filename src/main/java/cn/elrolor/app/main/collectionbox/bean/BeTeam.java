@@ -15,8 +15,4 @@ public class BeTeam extends BeBase {
     public List<TeamData> getData() {
         return data == null ? new ArrayList<>() : data;
     }
-
-    public void setData(List<TeamData> data) {
-        this.data = data;
-    }
 }

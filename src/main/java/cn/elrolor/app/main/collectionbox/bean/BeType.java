@@ -40,39 +40,19 @@ public class BeType implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getType() {
         return type == null ? "" : type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public int getCount() {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public String getUuid() {
         return uuid == null ? "" : uuid;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public BaseFragment getBaseFragment() {
         return baseFragment;
-    }
-
-    public void setBaseFragment(BaseFragment baseFragment) {
-        this.baseFragment = baseFragment;
     }
 }

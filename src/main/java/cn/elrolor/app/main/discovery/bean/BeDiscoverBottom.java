@@ -17,10 +17,6 @@ public class BeDiscoverBottom extends BeBase {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private Pagination pagination;
         private List<ResultsBean> results;

@@ -16,10 +16,6 @@ public class BeDiscoveryShowRight extends BeBase {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private Pagination pagination;
         /**

@@ -38,10 +38,6 @@ public class HierarchiesBean {
         return is_sub;
     }
 
-    public void setIs_sub(int is_sub) {
-        this.is_sub = is_sub;
-    }
-
     public CreatorBean getCreator() {
         return creator;
     }

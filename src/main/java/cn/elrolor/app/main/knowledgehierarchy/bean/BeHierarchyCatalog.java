@@ -18,10 +18,6 @@ public class BeHierarchyCatalog extends BeBase {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<SectionsBean> sections;
@@ -34,10 +30,6 @@ public class BeHierarchyCatalog extends BeBase {
                 sections = new ArrayList<>();
             }
             return sections;
-        }
-
-        public void setSections(List<SectionsBean> sections) {
-            this.sections = sections;
         }
 
         /**
@@ -61,40 +53,20 @@ public class BeHierarchyCatalog extends BeBase {
                 return uuid == null ? "" : uuid;
             }
 
-            public void setUuid(String uuid) {
-                this.uuid = uuid;
-            }
-
             public String getTitle() {
                 return title == null ? "" : title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getOutline_uuid() {
                 return outline_uuid == null ? "" : outline_uuid;
             }
 
-            public void setOutline_uuid(String outline_uuid) {
-                this.outline_uuid = outline_uuid;
-            }
-
             public String getPath() {
                 return path == null ? "" : path;
             }
 
-            public void setPath(String path) {
-                this.path = path;
-            }
-
             public int getLevel() {
                 return level;
-            }
-
-            public void setLevel(int level) {
-                this.level = level;
             }
 
             /**
@@ -105,10 +77,6 @@ public class BeHierarchyCatalog extends BeBase {
                     children = new ArrayList<>();
                 }
                 return children;
-            }
-
-            public void setChildrenList(List<SectionsBean> children) {
-                this.children = children;
             }
 
             public boolean isExpand() {

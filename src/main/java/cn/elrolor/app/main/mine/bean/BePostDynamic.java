@@ -10,32 +10,16 @@ public class BePostDynamic {
     private String content;
     private String title;
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
-    }
-
-    public int getAct_type() {
-        return act_type;
     }
 
     public void setAct_type(int act_type) {
         this.act_type = act_type;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
