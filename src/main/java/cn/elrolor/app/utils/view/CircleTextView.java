@@ -16,7 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Round avatar: shows its image cropped to a circle; with no image it draws a filled circle with a
- * short text (a name's first letter) in its centre. An optional border rings either form.
+ * short text (a name's first letter) in its centre. A 1dp border, clear until setBorderColor,
+ * rings either form.
  */
 public class CircleTextView extends AppCompatImageView {
 
@@ -29,11 +30,7 @@ public class CircleTextView extends AppCompatImageView {
     private String mText = "";
     private int mCircleBackgroundColor = Color.TRANSPARENT;
     private int mBorderColor = Color.TRANSPARENT;
-    private int mBorderWidth = 0;
-
-    public CircleTextView(Context context) {
-        this(context, null);
-    }
+    private final int mBorderWidth;
 
     public CircleTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -46,6 +43,7 @@ public class CircleTextView extends AppCompatImageView {
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setColor(Color.WHITE);
         mTextPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+        mBorderWidth = Math.max(1, Math.round(getResources().getDisplayMetrics().density));
     }
 
     public void setText(String text) {
@@ -84,11 +82,6 @@ public class CircleTextView extends AppCompatImageView {
         invalidate();
     }
 
-    public void setBorderWidth(int px) {
-        mBorderWidth = px;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
@@ -115,11 +108,9 @@ public class CircleTextView extends AppCompatImageView {
                 canvas.drawText(mText, cx, cy - (fm.ascent + fm.descent) / 2f, mTextPaint);
             }
         }
-        if (mBorderWidth > 0) {
-            mBorderPaint.setColor(mBorderColor);
-            mBorderPaint.setStrokeWidth(mBorderWidth);
-            canvas.drawCircle(cx, cy, radius + mBorderWidth / 2f, mBorderPaint);
-        }
+        mBorderPaint.setColor(mBorderColor);
+        mBorderPaint.setStrokeWidth(mBorderWidth);
+        canvas.drawCircle(cx, cy, radius + mBorderWidth / 2f, mBorderPaint);
     }
 
     private Bitmap getBitmap(Drawable drawable) {
