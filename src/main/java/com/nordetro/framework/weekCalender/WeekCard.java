@@ -3,7 +3,6 @@ package com.nordetro.framework.weekCalender;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,10 +15,6 @@ import java.util.List;
 public class WeekCard extends LinearLayout {
 
     private final WeekGroup myGroup;
-
-    public WeekCard(Context context) {
-        this(context, null);
-    }
 
     public WeekCard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,15 +32,9 @@ public class WeekCard extends LinearLayout {
      */
     public static class WeekGroup extends LinearLayout {
 
-        private OnWeekItemClick onWeekItemClick;
-
         public WeekGroup(Context context) {
             super(context);
             setOrientation(HORIZONTAL);
-        }
-
-        public void setOnWeekItemClick(OnWeekItemClick onWeekItemClick) {
-            this.onWeekItemClick = onWeekItemClick;
         }
 
         /**
@@ -53,19 +42,11 @@ public class WeekCard extends LinearLayout {
          */
         public void setGroupData(List<BeWeekReck> data) {
             removeAllViews();
-            for (final BeWeekReck item : data) {
+            for (BeWeekReck item : data) {
                 TextView tv = new TextView(getContext());
                 tv.setGravity(Gravity.CENTER);
                 tv.setText(item.getDay());
                 tv.getPaint().setFakeBoldText(item.isRecord());
-                tv.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (onWeekItemClick != null) {
-                            onWeekItemClick.onMyItemClick(v, item);
-                        }
-                    }
-                });
                 addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
         }

@@ -8,27 +8,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 import cn.elrolor.app.main.collectionbox.bean.BeItemLabel;
 
 /**
- * One label of LableLayout, carrying its BeItemLabel. type 0 is a label in the top (chosen) row,
- * type 1 one in the bottom (all labels) list.
+ * One label of LableLayout, carrying its BeItemLabel. LableLayout passes type 0 for a label in the
+ * top (chosen) row, 1 for one in the bottom (all labels) list; nothing reads it back.
  */
 public class LabelTextView extends AppCompatTextView {
 
     private final BeItemLabel beItemLabel;
-    private final int type;
 
     public LabelTextView(Context context, BeItemLabel beItemLabel, int type) {
         super(context);
         this.beItemLabel = beItemLabel;
-        this.type = type;
         setGravity(Gravity.CENTER);
         setSingleLine(true);
     }
 
     public BeItemLabel getBeItemLabel() {
         return beItemLabel;
-    }
-
-    public int getType() {
-        return type;
     }
 }

@@ -74,10 +74,6 @@ public abstract class FxDialog extends android.app.Dialog implements View.OnClic
         setMessage(getContext().getText(messageId));
     }
 
-    public TextView getTvTitle() {
-        return tvTitle;
-    }
-
     public TextView getTvMessage() {
         return tvMessage;
     }
