@@ -16,15 +16,7 @@ public class City {
         return areaName;
     }
 
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
     public List<County> getCounties() {
         return counties;
-    }
-
-    public void setCounties(List<County> counties) {
-        this.counties = counties;
     }
 }

@@ -11,8 +11,4 @@ public class County {
     public String getAreaName() {
         return areaName;
     }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
 }
