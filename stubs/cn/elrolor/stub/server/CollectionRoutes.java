@@ -3,7 +3,6 @@ package cn.elrolor.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -39,7 +38,6 @@ public class CollectionRoutes implements Routes {
         r.post(V + "/comment/good/{uuid}", q -> useful(q, true));
         r.delete(V + "/comment/good/{uuid}", q -> useful(q, false));
         r.post(V + "/share/link", this::share);
-        r.get("/s/{code}", this::sharePage);
         r.get(V + "/tag/", this::tags);
         r.post(V + "/tag/", this::addTag);
         r.get(V + "/tag/rel/{uuid}", this::tagsOf);
@@ -206,7 +204,10 @@ public class CollectionRoutes implements Routes {
         return Response.ok(o, on ? "已标记为有用" : "已取消有用");
     }
 
-    /** ref_type, ref_uuid, title, url: data is a short link on this server to the page url. */
+    /**
+     * ref_type, ref_uuid, title, url: data is a short link on this server for the page url (the
+     * app only hands it on, so the link is not served).
+     */
     Response share(Request q) {
         User u = q.user();
         KnowledgeData.Share s = new KnowledgeData.Share();
@@ -219,14 +220,6 @@ public class CollectionRoutes implements Routes {
         s.code = q.model().uuid().substring(0, 8);
         data(q).shares.put(s.code, s);
         return Response.ok(q.base() + "/s/" + s.code);
-    }
-
-    /** What a share link opens: a page pointing at the shared page. */
-    Response sharePage(Request q) {
-        KnowledgeData.Share s = data(q).shares.get(q.path("code"));
-        if (s == null) throw HttpError.notFound("分享不存在");
-        String html = "<html><body><a href=\"" + s.url + "\">" + (s.title == null ? s.url : s.title) + "</a></body></html>";
-        return Response.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** BeAllLabel: the tags of the space the user works in. */
