@@ -24,16 +24,8 @@ public class EmphasisTextView extends AppCompatTextView {
     private boolean mCaseInsensitive;
     private HighlightMode mHighlightMode = HighlightMode.TEXT;
 
-    public EmphasisTextView(Context context) {
-        super(context);
-    }
-
     public EmphasisTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EmphasisTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setTextToHighlight(String textToHighlight) {

@@ -10,15 +10,7 @@ import android.widget.RelativeLayout;
  */
 public class AutoRelativeLayout extends RelativeLayout {
 
-    public AutoRelativeLayout(Context context) {
-        super(context);
-    }
-
     public AutoRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -43,10 +43,6 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
     private final ArrayList<String> mData = new ArrayList<>();
     private Delegate mDelegate;
 
-    public BGASortableNinePhotoLayout(Context context) {
-        this(context, null);
-    }
-
     public BGASortableNinePhotoLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -56,10 +56,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mDragging;
     private boolean mDragDown;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -11,15 +11,7 @@ import cn.elrolor.app.utils.view.ClearEditText;
  */
 public class PowerfulEditText extends ClearEditText {
 
-    public PowerfulEditText(Context context) {
-        super(context);
-    }
-
     public PowerfulEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PowerfulEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -21,10 +21,6 @@ public class BetterRecyclerView extends RecyclerView {
 
     private static final int INVALID_POINTER = -1;
 
-    public BetterRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public BetterRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

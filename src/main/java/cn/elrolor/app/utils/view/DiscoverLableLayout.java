@@ -19,10 +19,6 @@ public class DiscoverLableLayout extends KnowledgeLableLayout {
         void onItemClick(BeDiscovery.DataBean.Taxo taxo);
     }
 
-    public DiscoverLableLayout(Context context) {
-        super(context);
-    }
-
     public DiscoverLableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

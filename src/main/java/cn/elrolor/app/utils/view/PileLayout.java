@@ -14,10 +14,6 @@ public class PileLayout extends ViewGroup {
 
     private int pileWidth;
 
-    public PileLayout(Context context) {
-        this(context, null);
-    }
-
     public PileLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
