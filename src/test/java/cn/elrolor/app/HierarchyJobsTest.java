@@ -104,6 +104,7 @@ public class HierarchyJobsTest extends AppTestBase {
         Dialog settings = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, settings.findViewById(R.id.editXinxi).getVisibility());
         assertEquals("取消关注", ((TextView) settings.findViewById(R.id.tvShanchu)).getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.tvShanchu).getVisibility());
         tap(settings.findViewById(R.id.tvShanchu));
         confirmDialog();
         assertTrue(screen.isFinishing());
@@ -136,9 +137,11 @@ public class HierarchyJobsTest extends AppTestBase {
         assertEquals("第一章 需求分析", title.getText().toString());
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
 
-        // the section's settings act on its hierarchy
+        // the section's settings act on its hierarchy; delete is left to the hierarchy's page
         tap(detail.findViewById(R.id.setting));
-        assertEquals(a.title, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals(a.title, ((TextView) settings.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.tvShanchu).getVisibility());
     }
 
     @Test

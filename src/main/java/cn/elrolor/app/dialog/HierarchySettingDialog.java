@@ -31,8 +31,8 @@ import com.nordetro.framework.widgets.dialog.FxDialog;
 public class HierarchySettingDialog extends BottomSheetDialog implements View.OnClickListener {
 
     /**
-     * The edit and manage paths cast this context to Activity. The delete and unfollow paths cast
-     * it to HierarchyActivity.
+     * The edit and manage paths cast this context to Activity. The delete and unfollow paths call
+     * HierarchyActivity, so showDialog offers them only when the context is one.
      */
     private Context context;
     private TextView editXinxi;
@@ -90,8 +90,9 @@ public class HierarchySettingDialog extends BottomSheetDialog implements View.On
 
     /**
      * is_owner 1 keeps edit and shows manage only when is_catalogue is non-zero. Any other value
-     * hides edit and manage and relabels delete. Only tvGuanli is ever set back to visible, so
-     * reusing one instance keeps the earlier non-owner state.
+     * hides edit and manage and relabels delete. Delete (or unfollow) shows only on a
+     * HierarchyActivity. Edit is never set back to visible, so reusing one instance keeps the
+     * earlier non-owner state.
      */
     public void showDialog(BeHierarchyItem model) {
         titleModel = model;
@@ -108,6 +109,7 @@ public class HierarchySettingDialog extends BottomSheetDialog implements View.On
             tvGuanli.setVisibility(View.GONE);
             tvShanchu.setText("取消关注");
         }
+        tvShanchu.setVisibility(context instanceof HierarchyActivity ? View.VISIBLE : View.GONE);
         show();
     }
 
