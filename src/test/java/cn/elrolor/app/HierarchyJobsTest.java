@@ -285,6 +285,8 @@ public class HierarchyJobsTest extends AppTestBase {
         assertEquals(4, hierarchyData().segmentsOf(first).size());
         assertEquals("读书笔记：如何高效学习", knowledgeData().find(hierarchyData().segmentsOf(first).get(0).knowledgeUuid).title());
 
+        // left from another tab
+        tabs.getTabAt(0).select();
         invite.finish0();
         returnTo(detail, invite);
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 4);

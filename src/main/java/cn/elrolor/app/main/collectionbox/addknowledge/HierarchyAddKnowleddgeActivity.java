@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.elrolor.app.R;
@@ -106,10 +107,11 @@ public class HierarchyAddKnowleddgeActivity extends BaseActivity {
     @Override
     public void finish0() {
         Intent intent = new Intent();
-        // Result 0 is set only when the current tab's fragment reports a change. Changes made in
-        // other tabs are not checked.
-        if (((HierarchyAllContentFragment) adapter.getFm().getFragments().get(mCurrentPosition)).isChange) {
-            setResult(0, intent);
+        // Result 0 is set when any tab's fragment reports a change.
+        for (Fragment fragment : adapter.getFm().getFragments()) {
+            if (((HierarchyAllContentFragment) fragment).isChange) {
+                setResult(0, intent);
+            }
         }
         finishActivity();
     }
