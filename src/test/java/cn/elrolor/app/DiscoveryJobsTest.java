@@ -254,6 +254,18 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals(List.of("知识(1)", "知识体系(1)", "派对(0)", "用户(0)"), titles);
         RecyclerView first = tabs.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         idleUntil(() -> "星辰笔记".equals(text(first, 0, R.id.tvTitle)));
+
+        // a new word searched on the hierarchy tab reaches the tab shown before and the party tab
+        // made but not yet shown
+        selectTab(tabs, 1);
+        idleUntil(() -> rowWith(tabList(tabs, 1), "星辰体系") != null);
+        post("月光笔记");
+        hierarchy(teacher(), "月光体系", 1, null);
+        PartyData.of(model()).add(model(), "月光派", "", "#336699", teacher());
+        search(tabs, "月光");
+        idleUntil(() -> rowWith(tabList(tabs, 1), "月光体系") != null && "月光笔记".equals(text(first, 0, R.id.tvTitle)));
+        selectTab(tabs, 2);
+        idleUntil(() -> rowWith(tabList(tabs, 2), "月光派") != null);
     }
 
     @Test
@@ -388,6 +400,13 @@ public class DiscoveryJobsTest extends AppTestBase {
         SearchOneLevelActivity one = searchOneLevel(text);
         tap(one.findViewById(R.id.llSearchMore));
         return follow(one, SearchContentActivity.class);
+    }
+
+    /** The list of the results tab at that position, once its page is made. */
+    private static RecyclerView tabList(SearchContentActivity tabs, int position) {
+        View pager = tabs.findViewById(R.id.view_pager);
+        return tabs.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position)
+                .getView().findViewById(R.id.recycler_view);
     }
 
     /** Scrolls the list to its end once it is at rest (it loads no next page before). */

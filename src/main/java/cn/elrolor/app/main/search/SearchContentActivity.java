@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.elrolor.app.R;
@@ -29,7 +30,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * Tabbed results with four tabs showing counts: knowledge, hierarchies, parties and users. A new
- * query re-fetches the counts and reloads the visible tab.
+ * query re-fetches the counts and reloads every created tab.
  */
 @ContentView(R.layout.activity_search_content)
 public class SearchContentActivity extends BaseSearch {
@@ -178,13 +179,23 @@ public class SearchContentActivity extends BaseSearch {
     }
 
     /**
-     * Restarts the visible tab's fragment at page 1 with the new query and reloads it.
+     * Gives every created tab's fragment the new query. A loaded tab restarts at page 1 with it
+     * and reloads; one not yet shown (its searchContent still null) reads it from its BeSType on
+     * its first load.
      */
     private void refrshCurrentpage() {
         //   搜索页的刷新 curent=1
-        adapter.currentFragment.mCurrent = 1;
-        adapter.currentFragment.searchContent = searchContent;
-        adapter.currentFragment.httpGetSearchByType();
+        for (Fragment fragment : adapter.fm.getFragments()) {
+            if (fragment instanceof SearchContentFragment) {
+                SearchContentFragment page = (SearchContentFragment) fragment;
+                ((BeSType) page.getArguments().getSerializable("SEACHERCONTENT")).setSearchContent(searchContent);
+                if (page.searchContent != null) {
+                    page.mCurrent = 1;
+                    page.searchContent = searchContent;
+                    page.httpGetSearchByType();
+                }
+            }
+        }
     }
 
     @Override
