@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -224,14 +225,18 @@ public abstract class AppTestBase {
     /**
      * Idles until the app has started an activity of that class, then builds and shows it.
      */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> cls) throws InterruptedException {
+        return started(from, cls).get();
+    }
+
+    /** As follow, the screen's controller, to take it on through its lifecycle. */
+    protected <T extends Activity> ActivityController<T> started(Activity from, Class<T> cls) throws InterruptedException {
         idleUntil(() -> {
             Intent next = shadowOf(from).peekNextStartedActivity();
             return next != null && cls.getName().equals(next.getComponent().getClassName());
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The child screen has finished: its result reaches the screen that started it. */

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.elrolor.app.customview.WmpsFooterView;
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.mine.bean.BeToPart;
@@ -289,13 +290,18 @@ public class PartyJobsTest extends AppTestBase {
     public void notJoinedCanNeitherLikeNorSeeEveryDynamic() throws Exception {
         PartyData.Party other = party(OTHER);
         for (int i = 0; i < 5; i++) data().addActivity(model(), other, model().user(other.ownerUuid), 1, "第" + i + "条", "", "", null);
-        PartActivity part = openParty(OTHER);
+        ActivityController<PartActivity> page = partyPage(OTHER);
+        PartActivity part = page.get();
         RecyclerView list = dynamics(part);
         idleUntil(() -> rowOf(list, "第4条") != null);
         assertEquals("only a preview", 3, list.getAdapter().getItemCount());
+        assertEquals("加入派后才能查看更多...", WmpsFooterView.REFRESH_FOOTER_NOTHING);
         tap(rowOf(list, "第4条").findViewById(R.id.tvzan));
         idleUntil(() -> toast().contains("加入派后才能点赞"));
         assertTrue(other.activities.get(0).goods.isEmpty());
+        // once the page goes, the app's lists end with the usual text again
+        page.pause().stop().destroy();
+        assertEquals("没有更多数据了", WmpsFooterView.REFRESH_FOOTER_NOTHING);
     }
 
     @Test
@@ -327,11 +333,16 @@ public class PartyJobsTest extends AppTestBase {
 
     /** The party's page, opened from the public list as a user would. */
     private PartActivity openParty(String name) throws InterruptedException {
+        return partyPage(name).get();
+    }
+
+    /** As openParty, the page's controller. */
+    private ActivityController<PartActivity> partyPage(String name) throws InterruptedException {
         PulicPartActivity pub = fromMine(R.id.imgAdd, PulicPartActivity.class);
         idleUntil(() -> rowOf(pub.mRecyclerView, name) != null);
         tapRow(pub.mRecyclerView, name);
-        PartActivity part = follow(pub, PartActivity.class);
-        idleUntil(() -> name.equals(text(part, R.id.partName)));
+        ActivityController<PartActivity> part = started(pub, PartActivity.class);
+        idleUntil(() -> name.equals(text(part.get(), R.id.partName)));
         return part;
     }
 

@@ -64,7 +64,7 @@ public class PdynamicFragment extends BaseFragment {
             public void onChanged(Integer integer) {
                 // A value of 0 shows the join prompt as the footer's no-more text, and any other
                 // value shows the plain end text. The text is a static field, so it changes for
-                // every WmpsFooterView.
+                // every WmpsFooterView until onDestroy puts the usual text back.
                 if (integer == 0) {
                     WmpsFooterView.REFRESH_FOOTER_NOTHING = "加入派后才能查看更多...";
                 } else {
@@ -158,6 +158,12 @@ public class PdynamicFragment extends BaseFragment {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        WmpsFooterView.REFRESH_FOOTER_NOTHING = "没有更多数据了";
+        super.onDestroy();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
