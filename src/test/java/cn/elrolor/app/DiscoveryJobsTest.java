@@ -226,6 +226,13 @@ public class DiscoveryJobsTest extends AppTestBase {
         assertEquals("我的知识体系", ((TextView) hierarchies.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(1, ((RecyclerView) hierarchies.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(View.GONE, hierarchies.findViewById(R.id.tvMore).getVisibility());
+
+        // a word with hierarchies and parties but no knowledge keeps its hierarchies first
+        hierarchy(demo(), "月光体系", 0, null);
+        PartyData.of(model()).add(model(), "月光派", "", "#336699", demo());
+        search(one, "月光");
+        idleUntil(() -> cardTitles(one.mRecyclerView).contains("我的派对"));
+        assertEquals(List.of("我的知识体系", "我的派对"), cardTitles(one.mRecyclerView));
     }
 
     @Test

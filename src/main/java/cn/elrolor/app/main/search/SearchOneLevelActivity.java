@@ -226,10 +226,10 @@ public class SearchOneLevelActivity extends BaseSearch {
                 }
                 break;
             case 2:
-                // Position 2 moves the second section to the front. For example, [knowledge,
-                // hierarchy, user] becomes [hierarchy, knowledge, user]. This needs at least two
-                // sections.
-                if (mAllList.size() > 1) {
+                // Position 2 moves the hierarchy section ahead of the knowledge section. For
+                // example, [knowledge, hierarchy, user] becomes [hierarchy, knowledge, user]. It
+                // swaps only when those two are the first sections.
+                if (mAllList.size() > 1 && mAllList.get(0).getType() == 1 && mAllList.get(1).getType() == 2) {
                     Collections.swap(mAllList, 1, 0);
                 }
                 break;
