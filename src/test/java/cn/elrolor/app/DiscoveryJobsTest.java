@@ -262,17 +262,16 @@ public class DiscoveryJobsTest extends AppTestBase {
         RecyclerView first = tabs.findViewById(R.id.view_pager).findViewById(R.id.recycler_view);
         idleUntil(() -> "星辰笔记".equals(text(first, 0, R.id.tvTitle)));
 
-        // a new word searched on the hierarchy tab reaches the tab shown before and the party tab
-        // made but not yet shown
-        selectTab(tabs, 1);
-        idleUntil(() -> rowWith(tabList(tabs, 1), "星辰体系") != null);
+        // a new word searched on the knowledge tab reaches it, the party tab two away, opened
+        // before the new counts come, and the hierarchy tab made but not yet shown
         post("月光笔记");
         hierarchy(teacher(), "月光体系", 1, null);
         PartyData.of(model()).add(model(), "月光派", "", "#336699", teacher());
         search(tabs, "月光");
-        idleUntil(() -> rowWith(tabList(tabs, 1), "月光体系") != null && "月光笔记".equals(text(first, 0, R.id.tvTitle)));
         selectTab(tabs, 2);
-        idleUntil(() -> rowWith(tabList(tabs, 2), "月光派") != null);
+        idleUntil(() -> rowWith(tabList(tabs, 2), "月光派") != null && "月光笔记".equals(text(first, 0, R.id.tvTitle)));
+        selectTab(tabs, 1);
+        idleUntil(() -> rowWith(tabList(tabs, 1), "月光体系") != null);
     }
 
     @Test

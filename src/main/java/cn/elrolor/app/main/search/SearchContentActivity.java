@@ -143,6 +143,7 @@ public class SearchContentActivity extends BaseSearch {
         list.add(new BeSType("用户(" + beSearchCount.getData().getUser_count() + ")", searchContent, 4, model.getIs_user()));
 
         adapter.notifyDataSetChanged();
+        viewPager.setOffscreenPageLimit(list.size() - 1);
 
     }
 
@@ -154,7 +155,8 @@ public class SearchContentActivity extends BaseSearch {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // list is still empty here because it is filled only after the count response, so this
-        // passes 0 - 1 = -1. ViewPager raises values below 1 to its default of 1.
+        // passes 0 - 1 = -1, which ViewPager raises to its default of 1. initData sets the limit
+        // again once the four tabs are filled, so every tab is made and kept.
         viewPager.setOffscreenPageLimit(list.size() - 1);
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
