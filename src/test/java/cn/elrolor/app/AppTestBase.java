@@ -186,6 +186,7 @@ public abstract class AppTestBase {
     /**
      * Idles until the refresh layout in or around the view is at rest: after a load it keeps its
      * header (or footer) out a moment and takes no refresh, pull or load on scrolling meanwhile.
+     * A refresh just asked for (it is posted) starts first, so this waits for its end.
      */
     protected void idleUntilAtRest(View view) throws InterruptedException {
         SmartRefreshLayout layout = refreshLayoutIn(view);
@@ -193,6 +194,7 @@ public abstract class AppTestBase {
             if (p instanceof SmartRefreshLayout) layout = (SmartRefreshLayout) p;
         assertNotNull("no refresh layout at " + view, layout);
         SmartRefreshLayout found = layout;
+        shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> ReflectionHelpers.getField(found, "mState") == RefreshState.None);
     }
 

@@ -120,14 +120,19 @@ public class HierarchyJobsTest extends AppTestBase {
         assertEquals("第一章 需求分析", title.getText().toString());
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 3);
 
+        // each section's load ends before the next tap asks for another (none is taken meanwhile)
+        idleUntilAtRest(detail.mRecyclerView);
         tap(detail.tvNext);
         assertEquals("1.1 用户调研", title.getText().toString());
         idleUntil(() -> adapterCount(detail.mRecyclerView) == 1);
+        idleUntilAtRest(detail.mRecyclerView);
         tap(detail.tvNext);
         assertEquals("第二章 原型设计", title.getText().toString());
         assertEquals(View.INVISIBLE, detail.tvNext.getVisibility());
+        idleUntilAtRest(detail.mRecyclerView);
         tap(detail.tvPrevious);
         assertEquals("1.1 用户调研", title.getText().toString());
+        idleUntilAtRest(detail.mRecyclerView);
 
         tap(detail.findViewById(R.id.imgCatalog));
         Dialog catalogue = ShadowDialog.getLatestDialog();
