@@ -15,6 +15,7 @@ import java.util.List;
 public class SearchFragmentAdapter extends FragmentPagerAdapter {
     List<BeSType> data;
     public FragmentManager fm;
+    public SearchContentFragment currentFragment;
 
     public SearchFragmentAdapter(FragmentManager fm, List<BeSType> data) {
         super(fm);
@@ -31,6 +32,13 @@ public class SearchFragmentAdapter extends FragmentPagerAdapter {
         bundle.putSerializable("SEACHERCONTENT",data.get(position));
         fragment.setArguments(bundle);
         return fragment;
+    }
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // Keeps the page now on screen. The cast holds because getItem only creates
+        // SearchContentFragment.
+        currentFragment = (SearchContentFragment) object;
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override

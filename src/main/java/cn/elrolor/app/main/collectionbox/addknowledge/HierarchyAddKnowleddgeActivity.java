@@ -33,6 +33,7 @@ public class HierarchyAddKnowleddgeActivity extends BaseActivity {
     private KnowledgeContentFragmentAdapter adapter;
     @ViewInject(R.id.mTitleBar)
     public TitleBar mTitleBar;
+    private int mCurrentPosition = 0;
     private List<String> names;
     private BeToHierarchyAddKnowleddge beToHierarchyAddKnowleddge;
 
@@ -69,6 +70,7 @@ public class HierarchyAddKnowleddgeActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                mCurrentPosition = tab.getPosition();
                 // false switches pages without the scroll animation.
                 viewPager.setCurrentItem(tab.getPosition(), false);
                 if (adapter.getFm().getFragments().size() > 0) {
