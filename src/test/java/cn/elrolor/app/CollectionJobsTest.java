@@ -188,14 +188,7 @@ public class CollectionJobsTest extends AppTestBase {
     public void commentFromARowIsPublicByDefault() throws Exception {
         openBox();
         tapInRow("设计原则", R.id.comment);
-        Dialog comment = ShadowDialog.getLatestDialog();
-        ((EditText) comment.findViewById(R.id.comment)).setText("写得清楚");
-        tap(comment.findViewById(R.id.tvSubmit));
-        String k = item("设计原则").refUuid;
-        idleUntil(() -> !knowledgeData().notesOn(k, demo()).isEmpty());
-        KnowledgeData.Note n = knowledgeData().notesOn(k, demo()).get(0);
-        assertEquals("写得清楚", n.content);
-        assertEquals(0, n.noteType);
+        submitsComment(ShadowDialog.getLatestDialog(), "设计原则", "写得清楚", 0);
     }
 
     @Test
@@ -213,13 +206,7 @@ public class CollectionJobsTest extends AppTestBase {
         idleUntil(() -> ReflectionHelpers.getField(service, "dataCallback") != null);
         tap(floatingWindow(service).findViewById(R.id.tvPrivate));
         assertEquals("私密", type.getText().toString());
-        ((EditText) comment.findViewById(R.id.comment)).setText("只给自己看");
-        tap(comment.findViewById(R.id.tvSubmit));
-        String k = item("设计原则").refUuid;
-        idleUntil(() -> !knowledgeData().notesOn(k, demo()).isEmpty());
-        KnowledgeData.Note n = knowledgeData().notesOn(k, demo()).get(0);
-        assertEquals("只给自己看", n.content);
-        assertEquals(1, n.noteType);
+        submitsComment(comment, "设计原则", "只给自己看", 1);
     }
 
     @Test
@@ -488,6 +475,17 @@ public class CollectionJobsTest extends AppTestBase {
     private static EditText editor(ViewGroup g) {
         for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i) instanceof EditText) return (EditText) g.getChildAt(i);
         return null;
+    }
+
+    /** Submits the comment dialog with that text; the titled knowledge then holds it as a note of that type (1 only me). */
+    private void submitsComment(Dialog comment, String title, String text, int noteType) throws InterruptedException {
+        ((EditText) comment.findViewById(R.id.comment)).setText(text);
+        tap(comment.findViewById(R.id.tvSubmit));
+        String k = item(title).refUuid;
+        idleUntil(() -> !knowledgeData().notesOn(k, demo()).isEmpty());
+        KnowledgeData.Note n = knowledgeData().notesOn(k, demo()).get(0);
+        assertEquals(text, n.content);
+        assertEquals(noteType, n.noteType);
     }
 
     /** The text of the note dialog's first row, "" while the list reloads. */

@@ -299,8 +299,6 @@ public class HierarchyJobsTest extends AppTestBase {
 
     @Test
     public void aBoxRowsKnowledgeGoesIntoAChosenSection() throws Exception {
-        HierarchyData.Hierarchy a = mine("产品经理入门");
-        HierarchyData.Section second = hierarchyData().children(a.uuid, null).get(1);
         MainActivity main = openBox();
         RecyclerView box = collectionBox(main).contentFragment.mRecyclerView;
         int row = rowOf(collectionBox(main).contentFragment.getResults(), "人工智能周报");
@@ -310,24 +308,17 @@ public class HierarchyJobsTest extends AppTestBase {
         idleUntil(() -> shown(mine).containsAll(List.of("产品经理入门", "读书笔记")));
         assertFalse(shown(mine).contains("Java 编程精要"));
 
-        choose(pick, "产品经理入门", "第二章 原型设计");
-        idleUntil(pick::isFinishing);
-        assertEquals("人工智能周报", knowledgeData().find(hierarchyData().segmentsOf(second).get(0).knowledgeUuid).title());
+        intoTheSecondChapter(pick, "人工智能周报");
     }
 
     @Test
     public void aDetailsKnowledgeGoesIntoAChosenSection() throws Exception {
-        HierarchyData.Hierarchy a = mine("产品经理入门");
-        HierarchyData.Section second = hierarchyData().children(a.uuid, null).get(1);
         MainActivity main = openBox();
         RecyclerView box = collectionBox(main).contentFragment.mRecyclerView;
         tap(row(box, rowOf(collectionBox(main).contentFragment.getResults(), "设计原则")).findViewById(R.id.mRootLayer));
         KnowledgeDetailActivity detail = follow(main, KnowledgeDetailActivity.class);
         tap(detail.findViewById(R.id.tvAddHierarchy));
-        AddknowledgehierachyActivity pick = follow(detail, AddknowledgehierachyActivity.class);
-        choose(pick, "产品经理入门", "第二章 原型设计");
-        idleUntil(pick::isFinishing);
-        assertEquals("设计原则", knowledgeData().find(hierarchyData().segmentsOf(second).get(0).knowledgeUuid).title());
+        intoTheSecondChapter(follow(detail, AddknowledgehierachyActivity.class), "设计原则");
     }
 
     @Test
@@ -413,6 +404,14 @@ public class HierarchyJobsTest extends AppTestBase {
         idleUntil(() -> shown(rowWith(mine, hierarchy).findViewById(R.id.recycler_view)).contains(section));
         RecyclerView tree = rowWith(mine, hierarchy).findViewById(R.id.recycler_view);
         tap(tree.getChildAt(shown(tree).indexOf(section)));
+    }
+
+    /** Chooses 产品经理入门's 第二章 原型设计; the screen closes with the knowledge of that title first in it. */
+    private void intoTheSecondChapter(AddknowledgehierachyActivity pick, String title) throws InterruptedException {
+        HierarchyData.Section second = hierarchyData().children(mine("产品经理入门").uuid, null).get(1);
+        choose(pick, "产品经理入门", "第二章 原型设计");
+        idleUntil(pick::isFinishing);
+        assertEquals(title, knowledgeData().find(hierarchyData().segmentsOf(second).get(0).knowledgeUuid).title());
     }
 
     /** A view of the dialog shown last, or null. */
