@@ -42,6 +42,7 @@ public class AddKnowledgeDialogPart extends Dialog implements View.OnClickListen
     private Context context;
     private EditText ediInput;
     private int mCurrent = 1;//网络请求当前页 1开始,不能写0,后台没有页码0,只有页码1
+    private int mRequestSeq;
 
     public RecyclerView mRecyclerView;
     List<BeKnowledgeDataBeanResults> results = new ArrayList<>();
@@ -208,15 +209,17 @@ public class AddKnowledgeDialogPart extends Dialog implements View.OnClickListen
     private void httpGetKnowledge(String keyWord) {
         if (mCurrent == 1) {
             results.clear();
+            viewTypeAdapter.refresh(results);
         }
+        final int seq = ++mRequestSeq;
         HttpRequestUtil.getInstance().getKnowledge(keyWord, mCurrent, "", "", true, new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String data) {
                 BeKnowledge toknowledgeItem = new GsonUtil().getJsonObject(data, BeKnowledge.class);
 
-                // A response is applied only when it parses and its status is 200. Errors and
-                // other statuses change nothing beyond the clear above.
-                if (toknowledgeItem != null && toknowledgeItem.getStatus() == 200) {
+                // A response is applied only when it belongs to the latest request, parses and its
+                // status is 200. Errors and other statuses change nothing beyond the clear above.
+                if (seq == mRequestSeq && toknowledgeItem != null && toknowledgeItem.getStatus() == 200) {
                     // The page number is taken from the server's pagination rather than advanced
                     // locally. For example, a request for page 1 leaves mCurrent at whatever page
                     // the response reports.
