@@ -271,6 +271,9 @@ public class AddLinkDialog extends Dialog implements View.OnClickListener {
                     case "link":
                         itemsBean.setType("link");
                         BeAllSearchLink allSearchLink = new GsonUtil().getJsonObject(result, BeAllSearchLink.class);
+                        if (allSearchLink == null || allSearchLink.getData() == null || allSearchLink.getData().isEmpty()) {
+                            break;
+                        }
                         // Only the first recognised entry is used and posted.
                         itemsBean.setDataBeanLink(allSearchLink.getData().get(0));
                         // analysisJson stores the request body in postJson, so it must run before
@@ -385,6 +388,7 @@ public class AddLinkDialog extends Dialog implements View.OnClickListener {
                 GsonUtil gsonUtil = new GsonUtil();
                 BeAllLabel beAllLabel = gsonUtil.getJsonObject(result, BeAllLabel.class);
                 if (beAllLabel != null) {
+                    listAllData.clear();
                     listAllData.addAll(beAllLabel.getData());
                     labelAdapter.refresh(listAllData);
 
