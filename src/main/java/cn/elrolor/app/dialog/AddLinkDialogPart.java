@@ -171,6 +171,9 @@ public class AddLinkDialogPart extends Dialog implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         linkDistinguish.closeView();
         dismiss();
         return false;
@@ -185,7 +188,8 @@ public class AddLinkDialogPart extends Dialog implements View.OnClickListener {
                 BeAllSearchLink bePartDistinguishLink = gsonUtil.getJsonObject(result, BeAllSearchLink.class);
                 // Only status 200 hands over the first data entry and closes the dialog. Other
                 // statuses leave it open without a message, while onError shows a toast.
-                if (bePartDistinguishLink.getStatus() == 200) {
+                if (bePartDistinguishLink != null && bePartDistinguishLink.getStatus() == 200
+                        && bePartDistinguishLink.getData() != null && !bePartDistinguishLink.getData().isEmpty()) {
                     linkDistinguish.setLinkDistinguish(bePartDistinguishLink.getData().get(0));
                     dismiss();
 
