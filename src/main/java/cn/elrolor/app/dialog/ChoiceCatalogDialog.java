@@ -54,7 +54,8 @@ public class ChoiceCatalogDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Every showing resets the choice to the root before the tree is built. parentName must be
+     * Every showing resets the choice to the root before the tree is built, unless a non-root
+     * parent name restores the node tapped earlier. parentName must be
      * non-null, because equals is called on it.
      */
     public void showDialog(String title, String parentName, List<BeHierarchyCatalog.DataBean.SectionsBean> sections) {
@@ -72,6 +73,9 @@ public class ChoiceCatalogDialog extends Dialog implements View.OnClickListener 
             // the check mark on the next bind.
             if (mItem != null) {
                 mItem.setSelect(true);
+                level = mItem.getLevel() + 1;
+                parent_uuid = mItem.getUuid();
+                name = mItem.getPath();
             }
         }
 
