@@ -151,15 +151,21 @@ public class CommentDialog extends Dialog implements View.OnClickListener, Dialo
     }
 
     private void showType() {
-        // When permission is present, checkPermission also starts the service, so that path starts
-        // it twice.
+        // When permission is present, checkPermission starts the service.
         checkPermission();//检查浮窗权限
-        startFloatWindowServiceDialog();
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         closeKeyBoard();
+        unbindFloatWindowService();
+    }
+
+    private void unbindFloatWindowService() {
+        if (myServiceConn != null) {
+            context.unbindService(myServiceConn);
+            myServiceConn = null;
+        }
     }
 
     public void closeKeyBoard() {
@@ -185,7 +191,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener, Dialo
                     }
                     type = value;
                     mTvCommentType.setText(str);
-                    context.unbindService(myServiceConn);
+                    unbindFloatWindowService();
                 }
             });
         }
@@ -216,6 +222,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener, Dialo
      * keeps the service alive beyond the binding.
      */
     private void startFloatWindowServiceDialog() {
+        unbindFloatWindowService();
         myServiceConn = new MyServiceConn();
         Intent intent = new Intent(context, FloatWindowService.class);
         intent.setAction("action_full_screen_touch_able");
