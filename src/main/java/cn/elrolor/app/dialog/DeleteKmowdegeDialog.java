@@ -136,12 +136,16 @@ public class DeleteKmowdegeDialog extends BottomSheetDialog implements View.OnCl
                     ToastUtil.showToast("删除成功");
                     Logger.d("删除知识 成功 " + str);
                     deleteKnowledgeInterface.delete();
+                } else {
+                    ToastUtil.showToast("删除失败");
+                    Logger.d("删除知识 失败 " + str);
                 }
             }
 
             @Override
             public void onError(String str) {
-                // A failure is only logged, and the user sees no message.
+                // A failure is logged, and the user sees a message.
+                ToastUtil.showToast("删除失败");
                 Logger.d("删除知识 失败 " + str);
             }
 
