@@ -147,7 +147,7 @@ public class DynamicCommentDialog extends AppCompatDialog {
             @Override
             public void onError(String str) {
                 Log.d("dynamic_comment", "派评论 失败 " + str);
-
+                ToastUtil.showToast("评论失败，请重试");
             }
 
             @Override
