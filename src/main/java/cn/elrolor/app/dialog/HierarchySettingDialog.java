@@ -38,6 +38,7 @@ public class HierarchySettingDialog extends BottomSheetDialog implements View.On
     private TextView editXinxi;
     private TextView tvGuanli;
     private TextView tvShanchu;
+    private CharSequence shanchuText;
     private String shareResult;
     private TextView quxiao;
     private BottomSheetBehavior behavior;
@@ -74,6 +75,7 @@ public class HierarchySettingDialog extends BottomSheetDialog implements View.On
         tvGuanli = view.findViewById(R.id.tvGuanli);
         tvGuanli.setOnClickListener(this);
         tvShanchu = view.findViewById(R.id.tvShanchu);
+        shanchuText = tvShanchu.getText();
         tvShanchu.setOnClickListener(this);
         quxiao = view.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(this);
@@ -91,14 +93,16 @@ public class HierarchySettingDialog extends BottomSheetDialog implements View.On
     /**
      * is_owner 1 keeps edit and shows manage only when is_catalogue is non-zero. Any other value
      * hides edit and manage and relabels delete. Delete (or unfollow) shows only on a
-     * HierarchyActivity. Edit is never set back to visible, so reusing one instance keeps the
-     * earlier non-owner state.
+     * HierarchyActivity. The owner state restores edit and the delete label, so one instance can be
+     * reused.
      */
     public void showDialog(BeHierarchyItem model) {
         titleModel = model;
         is_owner = model.getIs_owner();
         title.setText(model.getTitle());
         if (is_owner == 1) {
+            editXinxi.setVisibility(View.VISIBLE);
+            tvShanchu.setText(shanchuText);
             if (model.getIs_catalogue() == 0){
                 tvGuanli.setVisibility(View.GONE);
             }else {
