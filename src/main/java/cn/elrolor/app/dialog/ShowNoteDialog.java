@@ -35,7 +35,7 @@ public class ShowNoteDialog extends Dialog implements View.OnClickListener {
 
     private RecyclerView mRecyclerView;
     /**
-     * Page index. A value of 1 clears mDatasNote before fetching.
+     * Page index. A value of 1 clears mDatasNote when the reply arrives.
      */
     private int mCurrent = 1;
     private List<BeNote.DataBean> mDatasNote = new ArrayList<>();
@@ -178,11 +178,9 @@ public class ShowNoteDialog extends Dialog implements View.OnClickListener {
 
     private void httpGetNote() {
 
-        // The list is cleared before the request is sent, and the adapter only gets the new list
-        // on a status 200 reply.
-        if (mCurrent == 1) {
-            mDatasNote.clear();
-        }
+        // The list is cleared when a status 200 reply for page 1 arrives, and the adapter only gets
+        // the new list on a status 200 reply.
+        final int page = mCurrent;
         HttpRequestUtil.getInstance().getNote(uuid, mCurrent, new HttpRequestUtil.XUtils3Callback() {
 
             @Override
@@ -194,6 +192,9 @@ public class ShowNoteDialog extends Dialog implements View.OnClickListener {
                 if (beNote != null && beNote.status == 200) {
                     // Appends the page, and the title shows the total. For example, 3 notes give
                     // "我的笔记（3）".
+                    if (page == 1) {
+                        mDatasNote.clear();
+                    }
                     mDatasNote.addAll(beNote.getData());
                     mAdapter.setShowNull(true);
                     mAdapter.refreshNote(mDatasNote);
