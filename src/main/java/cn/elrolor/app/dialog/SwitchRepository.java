@@ -37,6 +37,8 @@ public class SwitchRepository extends BottomSheetDialog implements View.OnClickL
      * selected until another is picked.
      */
     private int mCurrentPosition;
+    /** Row selected before the pending switch, restored if the switch is not accepted. */
+    private int mPreviousPosition;
 
     OnChangeSpaceListner onChangeSpaceListner;
 
@@ -91,6 +93,7 @@ public class SwitchRepository extends BottomSheetDialog implements View.OnClickL
             }
             // The selection moves here, before the server answers. The listener is told only on a
             // 200 reply.
+            mPreviousPosition=mCurrentPosition;
             mCurrentPosition=pos;
             teamAdapter.refresh(listData,mCurrentPosition);
             httpChangeSpace(data);
@@ -162,21 +165,29 @@ public class SwitchRepository extends BottomSheetDialog implements View.OnClickL
                 Log.d("DialogLog", "切换团队  成功 ");
                 Logger.json(result);
                 BeChangeSpace obj = new GsonUtil().getJsonObject(result, BeChangeSpace.class);
-                if (obj.getStatus() == 200) {
+                if (obj != null && obj.getStatus() == 200) {
                     if (onChangeSpaceListner!=null){
                         onChangeSpaceListner.setOnItemClick(beTeam);
                     }
+                } else {
+                    restorePosition();
                 }
             }
             @Override
             public void onError(String result) {
                 Log.d("DialogLog", "切换团队  onError " + result);
+                restorePosition();
             }
 
             @Override
             public void onFinished() {
             }
         });
+    }
+
+    private void restorePosition() {
+        mCurrentPosition=mPreviousPosition;
+        teamAdapter.refresh(listData,mCurrentPosition);
     }
 
     @Override
