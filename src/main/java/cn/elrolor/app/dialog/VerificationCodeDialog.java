@@ -166,6 +166,10 @@ public abstract class VerificationCodeDialog extends Dialog implements View.OnCl
      * 验证图形验证码
      */
     public void postGraphicCheck() {
+        if (graphicData == null) {
+            httpGetGraphicCode();
+            return;
+        }
         Gson gson = new Gson();
         // Pairs the key of the current image with the typed code and the phone number given to
         // showDialog.
