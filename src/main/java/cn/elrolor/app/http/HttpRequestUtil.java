@@ -1101,7 +1101,7 @@ public class HttpRequestUtil {
         // any value the params already carry.
         params.addHeader("os", "Android");
         params.setCacheMaxAge(0);//设置缓存
-        params.setConnectTimeout(60);//设置超时时间
+        params.setConnectTimeout(60 * 1000);//设置超时时间
         Log.i(TAG, "************************网络请求 " + method + " start" + " *************************\n");
         switch (method) {
             case GET:
@@ -1201,7 +1201,7 @@ public class HttpRequestUtil {
         pointAtApiHost(params);
         params.addHeader("os", "Android");
         params.setCacheMaxAge(0);//设置缓存
-        params.setConnectTimeout(60);//设置超时时间
+        params.setConnectTimeout(60 * 1000);//设置超时时间
         Log.i(TAG, "************************网络请求 " + HttpMethod.PUT + " start" + " *************************");
         Log.i(TAG, params.toString());
         Log.i(TAG, "************************网络请求 " + HttpMethod.PUT + " end  *************************");
@@ -1265,7 +1265,7 @@ public class HttpRequestUtil {
         pointAtApiHost(params);
         params.addHeader("os", "Android");
         params.setCacheMaxAge(0);//设置缓存
-        params.setConnectTimeout(60);//设置超时时间
+        params.setConnectTimeout(60 * 1000);//设置超时时间
         Log.i(TAG, "************************网络请求 " + HttpMethod.PUT + " start" + " *************************");
         // Only the URI is logged, so the file body never reaches the log.
         Log.i(TAG, params.getUri());
