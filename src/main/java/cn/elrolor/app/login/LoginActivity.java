@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity {
         //登录失败
         @Override
         public void onFailure(String error) {
-            // Failure is only logged; the user sees no message.
+            ToastUtil.showToast(error);
             Logger.d("微信登录onFailure " + error);
 
         }
@@ -353,8 +353,8 @@ public class LoginActivity extends BaseActivity {
      */
     private void httpLogin(String phone, int loginType, String pass) {
 
-        // Only status 200 proceeds. Any other status shows nothing, and the loading indicator
-        // still closes in onFinished.
+        // Only status 200 proceeds. Any other status shows a failure message, and the loading
+        // indicator still closes in onFinished.
         HttpRequestUtil.getInstance().login(phone, loginType, pass, new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String response) {
@@ -378,9 +378,9 @@ public class LoginActivity extends BaseActivity {
                         } else startMainActivity();
 
 
-                    }
+                    } else ToastUtil.showToast("登录失败");
 
-                }
+                } else ToastUtil.showToast("登录失败");
             }
 
             @Override
