@@ -56,8 +56,12 @@ public class UpdateApp extends UpdateManager {
                 if (be != null) {
                     if (be.getStatus() == 200) {
                         update(be);
+                    } else {
+                        onUpdate.onUpdateCancel(0);
                     }
 
+                } else {
+                    onUpdate.onUpdateCancel(0);
                 }
             }
 
