@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
                     // the previous sidebar in place. It is cleared and refilled rather than
                     // replaced, so the field keeps the instance handed to the adapter in
                     // intLeftMenu.
-                    if(beSidebar.getStatus()==200){
+                    if(beSidebar != null && beSidebar.getStatus()==200){
                         sidebarBeanList.clear();
                         sidebarBeanList.addAll(beSidebar.getData());
                         // A fresh sidebar always selects the first group and its first child.
@@ -234,6 +234,9 @@ public class MainActivity extends BaseActivity {
         // Locking it closed stops the edge swipe from opening the drawer. The call to openDrawer
         // in openLeft still opens it, so that method is the only way in.
         drawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (drawerableLinstner != null) {
+            drawerlayout.removeDrawerListener(drawerableLinstner);
+        }
         drawerableLinstner = new MyDrawerListener();
         new ActionBarDrawerToggle(this, drawerlayout,
                 R.string.drawer_open, R.string.drawer_close).syncState();
