@@ -23,6 +23,7 @@ import com.nordetro.framework.util.BaseUtil;
  */
 public class ImageHolder extends BaseKnowledgeViewHolder {
     ImageView imgContent;
+    private SimpleTarget<Bitmap> loadTarget;
 
     public ImageHolder(View itemView, int viewHolderType) {
         super(itemView, viewHolderType);
@@ -45,23 +46,25 @@ public class ImageHolder extends BaseKnowledgeViewHolder {
     @Override
     void refresh(BeKnowledgeDataBeanResults item, int position) {
         super.refresh(item, position);
+        imgContent.setImageDrawable(null);
+        Glide.with(imgContent.getContext()).clear(loadTarget);
         // SIZE_ORIGINAL delivers the full-size bitmap, so its real pixel width and height drive
         // the layout below.
-        Glide.with(imgContent.getContext()).asBitmap().load(item.getKnowledge().getUrl()).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+        loadTarget = Glide.with(imgContent.getContext()).asBitmap().load(item.getKnowledge().getUrl()).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int bitWidth = resource.getWidth();
                 int bitHeight = resource.getHeight();
                 ViewGroup.LayoutParams layoutParams = imgContent.getLayoutParams();
-                // Wide image no wider than the screen: height stays the bitmap height and width is
-                // 300dp times the aspect ratio. At density 3, a 600x300 bitmap gives 1800x300. A
+                // Wide image no wider than the screen: height and width stay the bitmap's own, so
+                // a 600x300 bitmap gives 600x300. A
                 // wider image fills the screen width with height scaled, so 2160x1080 on a 1080px
                 // screen gives 1080x540.
                 if (bitWidth > bitHeight) { //宽图
                     if (bitWidth <= ScreenUtils.getScreenWidth()) {
                         layoutParams.height = bitHeight;
-                        layoutParams.width = BaseUtil.dpToPx(imgContent.getContext(), 300) * bitWidth / bitHeight;
+                        layoutParams.width = bitWidth;
                     }else {
                         layoutParams.height = ScreenUtils.getScreenWidth() * bitHeight / bitWidth;
                         layoutParams.width = ScreenUtils.getScreenWidth();
