@@ -367,13 +367,13 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
              * 文件
              */
             case "file":
-                // Extension matching is case-sensitive. ".AVI" and ".FLV" match, but ".avi" or
-                // ".flv" fall through to the detail activity. Matched videos are handed to an
+                // Extension matching is case-sensitive. ".avi", ".flv" and ".3gp" match in upper
+                // or lower case. Matched videos are handed to an
                 // external app through ACTION_VIEW.
                 if (url.endsWith(".pdf")) {
                     WmpsJumpUtil.getInstance().startPdfActivity(context, mFragment, bundle1);
-                } else if (url.endsWith(".mov") || url.endsWith(".AVI") || url.endsWith(".rm") || url.endsWith(".rmvb") ||
-                        url.endsWith(".FLV") || url.endsWith(".mp4") || url.endsWith(".3GP")) {
+                } else if (url.endsWith(".mov") || url.endsWith(".AVI") || url.endsWith(".avi") || url.endsWith(".rm") || url.endsWith(".rmvb") ||
+                        url.endsWith(".FLV") || url.endsWith(".flv") || url.endsWith(".mp4") || url.endsWith(".3GP") || url.endsWith(".3gp")) {
                     String extension = MimeTypeMap.getFileExtensionFromUrl(url);
                     // Null when the extension has no known MIME type; the intent then carries only
                     // the URI.
@@ -628,6 +628,8 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
 
                     }
                 } catch (Exception e) {
+                    Logger.e(e, "知识操作失败");
+                    ToastUtil.showToast("操作失败");
                 }
             }
         });
