@@ -3,6 +3,7 @@ package cn.elrolor.app.main.adapter.discover;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,6 +179,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Nullable
         private TextView mTvTitle, mTvShow;
         private BetterRecyclerView mRview;
+        private final CharSequence mShowText;
+        private final Drawable[] mShowDrawables;
 
 
         private int pos;
@@ -198,6 +201,13 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mTvShow = itemView.findViewById(R.id.tvShow);
             mRview = itemView.findViewById(R.id.rview);
             mTvShow.setOnClickListener(this);
+            mShowText = mTvShow.getText();
+            mShowDrawables = mTvShow.getCompoundDrawables();
+        }
+
+        private void resetShow() {
+            mTvShow.setText(mShowText);
+            mTvShow.setCompoundDrawables(mShowDrawables[0], mShowDrawables[1], mShowDrawables[2], mShowDrawables[3]);
         }
 
         @Override
@@ -211,6 +221,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     break;
                 case 3:
                     // Moves to the next batch and pushes it into the last-built recommend adapter.
+                    mBatchStart = mCurrentposition;
                     getRecommend(mDatas.get(getPos()).getRecommend());
                     dis3.refreshUI(recommend);
                     break;
@@ -236,6 +247,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * This index is shared by every type 3 row and by every call, binds and clicks alike.
      */
     int mCurrentposition = 0;  //记录数组列表每次开始的脚标位置
+    private int mBatchStart = 0;
 
     /**
      * 获取推荐列表
@@ -283,8 +295,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.mRview.setLayoutManager(linearLayoutManager);
                 holder.mRview.setAdapter(adapter);
-                // INVISIBLE keeps the space of the "show" text. Type 2 never sets visibility, so a
-                // recycled view keeps its old state.
+                // INVISIBLE keeps the space of the "show" text. Other types set their own
+                // visibility on bind.
                 holder.mTvShow.setVisibility(View.INVISIBLE);
                 //重新定义布局参数
                 ll.rightMargin = 0;
@@ -307,14 +319,17 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.mRview.setLayoutManager(linearLayoutManager);
                 holder.mRview.setAdapter(adapter);
                 dis2.refreshSelect(mDatas.get(pos).getSelected_pis());
+                holder.mTvShow.setVisibility(View.VISIBLE);
+                holder.resetShow();
                 //重新定义布局参数
                 ll.rightMargin = BaseUtil.dpToPx(holder.mRview.getContext(), 20);
                 ll.leftMargin = BaseUtil.dpToPx(holder.mRview.getContext(), 20);
                 holder.mRview.setLayoutParams(ll);
                 break;
             case 3: //一起看看  换一批
-                // Runs on every bind, so rebinding this row (for example after scrolling) also
-                // advances to the next batch.
+                // Rebuilds the current batch from its start index on every bind, so rebinding this
+                // row (for example after scrolling) keeps the same batch.
+                mCurrentposition = mBatchStart;
                 getRecommend(mDatas.get(pos).getRecommend());
                 dis3 = new DiscoveryRecommendAdapter(context, baseFragment, recommend);
                 adapter = dis3;
@@ -335,6 +350,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.mRview.setLayoutManager(linearLayoutManager);
                 holder.mRview.setAdapter(adapter);
                 holder.mTvShow.setVisibility(View.VISIBLE);
+                holder.resetShow();
                 //重新定义布局参数
                 ll.rightMargin = BaseUtil.dpToPx(holder.mRview.getContext(), 10);
                 ll.leftMargin = BaseUtil.dpToPx(holder.mRview.getContext(), 10);
