@@ -3,6 +3,7 @@ package cn.elrolor.app.main.adapter.discover;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,12 +145,12 @@ public class DiscoveryEssenceAdapter extends RecyclerView.Adapter<EBaseKnowledge
                 switch (v.getId()) {
 
                     case R.id.mRootLayer:
-                        if (ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isFastClick()) {
                             break;
                         }
                         // otherwise handled like the content layer
                     case R.id.mContentLayer:
-                        if (ClickUtils.isFastClick()) {
+                        if (v.getId() == R.id.mRootLayer || ClickUtils.isFastClick()) {
 
                             String entity_type = item.getEntity_type();
                             // Only post, link, website, file and book open a page from here, and
@@ -182,7 +183,7 @@ public class DiscoveryEssenceAdapter extends RecyclerView.Adapter<EBaseKnowledge
 
                 }
             } catch (Exception e) {
-
+                Log.e("DiscoveryEssenceAdapter", "click handling failed", e);
             }
         });
 
@@ -231,7 +232,7 @@ public class DiscoveryEssenceAdapter extends RecyclerView.Adapter<EBaseKnowledge
         // The view type comes from the first entity. A null or empty list, null entities or an
         // unrecognised type all fall back to the empty placeholder.
         if (mDatas != null && mDatas.size() > 0) {
-            if (mDatas.get(position).getEntities() != null) {
+            if (mDatas.get(position).getEntities() != null && !mDatas.get(position).getEntities().isEmpty()) {
 
                 switch (mDatas.get(position).getEntities().get(0).getEntity_type()) {
 
