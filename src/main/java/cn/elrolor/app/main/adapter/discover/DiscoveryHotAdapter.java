@@ -79,10 +79,12 @@ public class DiscoveryHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         view.mTvTitle.setText(bean.getTitle());
         view.tvAuthor.setText(bean.getCreator().getName());
-        // An empty description leaves tvContent unchanged.
+        // An empty description clears tvContent.
         if (!bean.getDescription().equals("")) {
 
             view.tvContent.setText(bean.getDescription());
+        } else {
+            view.tvContent.setText("");
         }
 
         ShowHeadPortraiUtil.Instance().showHeader(view.mImgIcon, bean.getCreator().getName(), bean.getCreator().getAvatar(), bean.getCreator().getBg_color(), 12);
