@@ -64,6 +64,15 @@ public class AddKnowledgeHierarchyAdapter extends RecyclerView.Adapter<RecyclerV
     }
     public void refresh(List<BeHierarchyDataBeanResult> datas) {
         this.mDatas = datas;
+        mPosition = -1;
+        if (datas != null) {
+            for (int i = 0; i < datas.size(); i++) {
+                if (datas.get(i).isCheck()) {
+                    mPosition = i;
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
     @Override
