@@ -114,14 +114,14 @@ public class HomePageContentAdapter extends RecyclerView.Adapter<EBaseKnowledgeV
                     int id=v.getId();
                     switch (id){
                         case R.id.mRootLayer:
-                            if(ClickUtils.isFastClick()){
+                            if(!ClickUtils.isFastClick()){
                                 break;
                             }
                         case R.id.mContentLayer:
-                            if(ClickUtils.isFastClick()){
+                            if(id==R.id.mRootLayer||ClickUtils.isFastClick()){
                                 String type=item.getEntity_type();
-                                //post link website file
-                                if(type.equals("post")||type.equals("link")||type.equals("website")||type.equals("file")){
+                                //post link website file book
+                                if(type.equals("post")||type.equals("link")||type.equals("website")||type.equals("file")||type.equals("book")){
                                     // Assumes getEntities has at least one element. Posts build
                                     // the page address from the first entity's uuid, and other
                                     // types use that entity's url.
