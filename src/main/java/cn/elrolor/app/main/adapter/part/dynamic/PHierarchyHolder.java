@@ -31,12 +31,16 @@ public class PHierarchyHolder extends PBaseDynamicViewHolder {
         // The base holder binds the header, likes and comments first, and this method then adds
         // the referenced content.
         super.refresh(model, position);
-        // Without ref_content these three views are not set, so they keep whatever they last
-        // showed.
+        // Without ref_content these three views are cleared, so a recycled row shows nothing
+        // from its previous item.
         if (model.getRef_content() != null) {
             GlideUtil.showNoneImage(imageView.getContext(), model.getRef_content().getImage(), imageView, R.mipmap.ic_launcher);
             mTvTitle.setText(model.getRef_content().getTitle());
             tvContent.setText(model.getRef_content().getDescription());
+        } else {
+            imageView.setImageDrawable(null);
+            mTvTitle.setText(null);
+            tvContent.setText(null);
         }
 
     }
