@@ -31,12 +31,16 @@ public class PKBookHolder extends PBaseDynamicViewHolder {
         
         String author = beDynamicItem.getRef_content().getAuthor();
         // getAuthor() and getDescription() must not be null, since equals is called on them
-        // directly. An empty value leaves the view's current text as it is.
+        // directly. An empty value clears the view's text.
         if (!author.equals("")){
             tvBookAuthor.setText(author);
+        } else {
+            tvBookAuthor.setText("");
         }
         if (!beDynamicItem.getRef_content().getDescription().equals("")){
             tvContent.setText(beDynamicItem.getRef_content().getDescription());
+        } else {
+            tvContent.setText("");
         }
         // R.mipmap.book_place is handed to GlideUtil alongside the cover URL.
         GlideUtil.showNoneImage(itemView.getContext(),beDynamicItem.getRef_content().getImage(),imgBook,R.mipmap.book_place);
