@@ -287,7 +287,7 @@ public class PdynamicAdapter extends RecyclerView.Adapter<PBaseDynamicViewHolder
      */
     @Override
     public int getItemViewType(int position) {
-        if (mDatas.size() > 0) {
+        if (mDatas != null && mDatas.size() > 0) {
             if (mDatas.get(position).getAct_type() == 4) {
                 if (mDatas.get(position).getRef_content() != null) {
                     switch (mDatas.get(position).getRef_content().getEntity_type()) {
@@ -385,6 +385,7 @@ public class PdynamicAdapter extends RecyclerView.Adapter<PBaseDynamicViewHolder
             @Override
             public void onError(String string) {
                 Log.d("devlog", " 点赞 失败" + string);
+                notifyItemChanged(position);
             }
 
             @Override
@@ -418,6 +419,7 @@ public class PdynamicAdapter extends RecyclerView.Adapter<PBaseDynamicViewHolder
             @Override
             public void onError(String string) {
                 Log.d("devlog", " 取消点赞 失败" + string);
+                notifyItemChanged(position);
             }
 
             @Override
