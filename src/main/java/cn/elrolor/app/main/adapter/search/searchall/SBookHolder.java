@@ -31,12 +31,16 @@ public class SBookHolder extends SBaseDynamicViewHolder {
     public void refresh(BeKnowledgeItem item) {
         mTvTitle.setText(item.getEntities().get(0).getTitle());
         String author = item.getEntities().get(0).getAuthor();
-        // An empty author or description leaves that view's current text as it is. A null one
+        // An empty author or description clears that view's text. A null one
         // throws on equals.
         if (!author.equals(""))
             mTVAuthor.setText(author);
+        else
+            mTVAuthor.setText("");
         if (!item.getEntities().get(0).getDescription().equals(""))
             mTvContent.setText(item.getEntities().get(0).getDescription());
+        else
+            mTvContent.setText("");
 
 
       GlideUtil.showNoneImage(itemView.getContext(),item.getEntities().get(0).getImage(),mImgBook,R.mipmap.book_place);
