@@ -17,6 +17,7 @@ import com.nordetro.framework.util.BaseUtil;
 
 public class SImageHolder extends SBaseDynamicViewHolder {
     ImageView imgContent;
+    private SimpleTarget<Bitmap> bitmapTarget;
 
 
     public SImageHolder(View itemView) {
@@ -47,13 +48,12 @@ public class SImageHolder extends SBaseDynamicViewHolder {
                 int iw = resource.getWidth();
                 int ih = resource.getHeight();
                 ViewGroup.LayoutParams layoutParams = imgContent.getLayoutParams();
-                // Wide images: if no wider than the screen, height is the bitmap's own and width
-                // is 300dp times the aspect ratio. For example, 600x300 at 3x density gives
-                // 900*600/300 = 1800 wide and 300 high.
+                // Wide images: if no wider than the screen, the bitmap's own width and height are
+                // used. For example, 600x300 stays 600 wide and 300 high.
                 if (iw > ih) {
                     if (iw <= ScreenUtils.getScreenWidth()) {
                         layoutParams.height=ih;
-                        layoutParams.width=(BaseUtil.dpToPx(imgContent.getContext(), 300) * iw) / ih;
+                        layoutParams.width=iw;
                     } else {
                         // For example, 2160x1080 on a 1080-wide screen gives 1080*1080/2160 = 540
                         // high. Multiplying before dividing keeps integer precision.
@@ -77,6 +77,11 @@ public class SImageHolder extends SBaseDynamicViewHolder {
         };
 
         // Uses item.getUrl(), not the first entity's url as the other holders do.
+        if (bitmapTarget != null) {
+            imgContent.setImageDrawable(null);
+            Glide.with(imgContent.getContext()).clear(bitmapTarget);
+        }
+        bitmapTarget = bitmapSimpleTarget;
         Glide.with(imgContent.getContext()).asBitmap().load(item.getUrl()).into(bitmapSimpleTarget);
     }
 
