@@ -26,6 +26,8 @@ public class SLinkHolder extends SBaseDynamicViewHolder {
         // An empty description hides the content line, but the text is set either way.
         if (item.getEntities().get(0).getDescription().equals("")) {
             mTvContent.setVisibility(View.GONE);
+        } else {
+            mTvContent.setVisibility(View.VISIBLE);
         }
             mTvContent.setText(item.getEntities().get(0).getDescription());
         // Applied after setText.
