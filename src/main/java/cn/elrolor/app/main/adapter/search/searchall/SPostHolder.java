@@ -24,7 +24,7 @@ public class SPostHolder extends SBaseDynamicViewHolder {
     }
 
     /**
-     * An item with no entities binds nothing, so the views keep whatever a recycled row last held.
+     * An item with no entities clears the text and shows the views again, so a recycled row holds no old data.
      */
     public void refresh(final BeKnowledgeItem model) {
         if (model.getEntities().size() > 0) {
@@ -45,6 +45,11 @@ public class SPostHolder extends SBaseDynamicViewHolder {
             }
             setHight( mTvTitle );
             setHight( mTvContent );
+        } else {
+            mTvTitle.setText("");
+            mTvContent.setText("");
+            mTvTitle.setVisibility(View.VISIBLE);
+            mTVLook.setVisibility( View.VISIBLE );
         }
     }
 }
