@@ -259,7 +259,8 @@ public class STypeContentAdapter extends RecyclerView.Adapter<SBaseDynamicViewHo
                     case "image":
                         return 70;
                 }
-                // an unknown entity type falls through to the hierarchy check
+                // an unknown entity type gives EMPTY_VIEW
+                return EMPTY_VIEW;
             case 2:
                 if (model.getHierarchy().size() > 0) return 80;
                 break;
