@@ -79,16 +79,16 @@ public class SUserHolder extends SBaseDynamicViewHolder implements View.OnClickL
                 showHomePage( model.getUuid() );
                 break;
             case R.id.tvUserFollow:
-                // The local status flips as soon as the request is sent, without waiting for the
-                // reply. The callbacks only log, so the new status stands even if the request
-                // fails.
+                // The local status flips just before the request is sent, without waiting for the
+                // reply, so a failure reported at once is restored too. If the request fails, the
+                // callback restores the previous status.
                 if (model.getFollow_status() == 0) {
-                    follow( model.getUuid() );
                     model.setFollow_status( 1 );
+                    follow( model.getUuid() );
                 } else {
                     tvUserFollow.setText( "取消关注" );
-                    unFollow( model.getUuid() );
                     model.setFollow_status( 0 );
+                    unFollow( model.getUuid() );
                 }
                 // Rebinding lets refresh pick the label from the updated status. It uses the
                 // position stored at the last bind.
@@ -107,9 +107,12 @@ public class SUserHolder extends SBaseDynamicViewHolder implements View.OnClickL
     }
 
     /**
-     * The server result is only logged and never changes the row.
+     * The server result is logged; a failure restores the unfollowed status of the row.
      */
     public void follow(String uuid) {
+        final BeUser target = model;
+        final STypeContentAdapter targetAdapter = adapter;
+        final int targetPosition = position;
         HttpRequestUtil.getInstance().postUserFollow( uuid, new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String result) {
@@ -119,6 +122,10 @@ public class SUserHolder extends SBaseDynamicViewHolder implements View.OnClickL
             @Override
             public void onError(String error) {
                 Log.d( "SUserHolder", "关注用户 onError" );
+                if (target != null && targetAdapter != null) {
+                    target.setFollow_status( 0 );
+                    targetAdapter.notifyItemChanged( targetPosition );
+                }
             }
 
             @Override
@@ -129,6 +136,9 @@ public class SUserHolder extends SBaseDynamicViewHolder implements View.OnClickL
     }
 
     public void unFollow(String uuid) {
+        final BeUser target = model;
+        final STypeContentAdapter targetAdapter = adapter;
+        final int targetPosition = position;
         HttpRequestUtil.getInstance().deleteUserFollow( uuid, new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String result) {
@@ -138,6 +148,10 @@ public class SUserHolder extends SBaseDynamicViewHolder implements View.OnClickL
             @Override
             public void onError(String error) {
                 Log.d( "SUserHolder", "取消关注 onError" );
+                if (target != null && targetAdapter != null) {
+                    target.setFollow_status( 1 );
+                    targetAdapter.notifyItemChanged( targetPosition );
+                }
             }
 
             @Override
