@@ -111,6 +111,8 @@ public class SidebarTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (isMine) {
                 holder.mTitleView.setVisibility(View.VISIBLE);
                 holder.recycler_view_child.setVisibility(View.VISIBLE);
+            } else {
+                holder.recycler_view_child.setVisibility(View.VISIBLE);
             }
 
             // A fresh layout manager and child adapter are built on every bind, so the nested list
