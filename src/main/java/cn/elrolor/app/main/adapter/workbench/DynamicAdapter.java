@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DBaseKnowledgeViewHolde
         holder.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Any exception raised while handling a click is caught and ignored, so the tap
+                // Any exception raised while handling a click is caught and logged, so the tap
                 // does nothing.
                 try {
                     switch (v.getId()) {
@@ -167,7 +168,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DBaseKnowledgeViewHolde
                                 // and image do nothing on this tap. Post and book URLs are built
                                 // from the first entity's uuid, with book adding "?isApp=1". The
                                 // other types use the first entity's url. An empty entity list
-                                // throws, and the catch above swallows it.
+                                // throws, and the catch below logs it.
                                 if (model.getType() == 1 || model.getType() == 3) {
                                     String entityType = model.getBeKnowledge().getEntity_type();
                                     if (entityType.equals("book") || entityType.equals("post")
@@ -190,6 +191,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DBaseKnowledgeViewHolde
                             break;
                     }
                 } catch (Exception e) {
+                    Log.e("DynamicAdapter", "click handling failed", e);
                 }
             }
         });
@@ -241,10 +243,10 @@ public class DynamicAdapter extends RecyclerView.Adapter<DBaseKnowledgeViewHolde
                 if (url.endsWith(".pdf")) {
                     WmpsJumpUtil.getInstance().startPdfActivity(
                             (BaseActivity) context, mFragment, bundle);
-                } else if (url.endsWith(".mov") || url.endsWith(".AVI")
+                } else if (url.endsWith(".mov") || url.endsWith(".AVI") || url.endsWith(".avi")
                         || url.endsWith(".rm") || url.endsWith(".rmvb")
-                        || url.endsWith(".FLV") || url.endsWith(".mp4")
-                        || url.endsWith(".3GP")) {
+                        || url.endsWith(".FLV") || url.endsWith(".flv") || url.endsWith(".mp4")
+                        || url.endsWith(".3GP") || url.endsWith(".3gp")) {
                     // Hands the file to an external viewer, using a MIME type guessed from the URL
                     // extension. The guess can be null for an unknown extension.
                     String extension = MimeTypeMap
@@ -270,7 +272,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DBaseKnowledgeViewHolde
     public int getItemViewType(int position) {
         // An empty list gives EMPTY_VIEW. Types other than 1 and 3 always give 80. Types 1 and 3
         // with no knowledge item or an unlisted entity type also fall to EMPTY_VIEW.
-        if (mDatas.size() > 0) {
+        if (mDatas != null && mDatas.size() > 0) {
             if (mDatas.get(position).getType() == 1 || mDatas.get(position).getType() == 3) {
                 if (mDatas.get(position).getBeKnowledge() != null) {
                     switch (mDatas.get(position).getBeKnowledge().getEntity_type()) {
