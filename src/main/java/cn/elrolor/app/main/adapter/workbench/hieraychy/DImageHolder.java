@@ -22,6 +22,8 @@ public class DImageHolder extends DBaseKnowledgeViewHolder {
 
     ImageView imgContent;
 
+    SimpleTarget<Bitmap> loadTarget;
+
 
     public DImageHolder(View itemView) {
         super(itemView);
@@ -39,7 +41,11 @@ public class DImageHolder extends DBaseKnowledgeViewHolder {
     public void refresh(BeDynamicResults data, int type) {
         super.refresh(data, type);
         // Loads at original size so the real pixel dimensions can drive the layout.
-        Glide.with(imgContent.getContext()).asBitmap().load(data.getBeKnowledge().getUrl()).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+        if (loadTarget != null) {
+            imgContent.setImageDrawable(null);
+            Glide.with(imgContent.getContext()).clear(loadTarget);
+        }
+        loadTarget = Glide.with(imgContent.getContext()).asBitmap().load(data.getBeKnowledge().getUrl()).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 int programImageWidth = resource.getWidth();
@@ -49,7 +55,7 @@ public class DImageHolder extends DBaseKnowledgeViewHolder {
                 if (programImageWidth > programImageHeight) {
                     if (programImageWidth <= ScreenUtils.getScreenWidth()) {
                         lp.height = programImageHeight;
-                        lp.width = BaseUtil.dpToPx(imgContent.getContext(), 300) * programImageWidth / programImageHeight;
+                        lp.width = programImageWidth;
                     } else {
                         // The image is scaled to screen width with its aspect kept, using integer
                         // division. On a 1080px screen, a 2160x1080 image becomes 1080x540.
