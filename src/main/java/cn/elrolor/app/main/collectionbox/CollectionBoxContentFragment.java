@@ -148,8 +148,11 @@ public class CollectionBoxContentFragment extends BaseFragment {
     public void LoadMore() {
         refreshLayout.setOnLoadMoreListener(layout -> {
             // Stops the footer at once, and hasNext then decides the no-more-data state.
-            // beKnowledge comes from the last successful response and must already be set.
+            // beKnowledge comes from the last successful response and stays null until one arrives.
             refreshLayout.finishLoadMore(true);
+            if (null == beKnowledge) {
+                return;
+            }
             if (beKnowledge.getData().getPagination().isHasNext()) {
                 mCurrent += 1;
                 refreshLayout.setNoMoreData(false);
@@ -191,9 +194,10 @@ public class CollectionBoxContentFragment extends BaseFragment {
             public void onSuccess(String result) {
                 Log.d("devtag", "获取知识库知识");
                 Logger.d(result);
-                beKnowledge = gsonUtil.getJsonObject(result, BeKnowledge.class);
+                BeKnowledge bean = gsonUtil.getJsonObject(result, BeKnowledge.class);
                 // Only status 200 appends. Other statuses and errors leave the list as it was.
-                if (null != beKnowledge && beKnowledge.getStatus() == 200) {
+                if (null != bean && bean.getStatus() == 200) {
+                    beKnowledge = bean;
                     // The page number follows the server's pagination, not the local increment.
                     mCurrent = beKnowledge.getData().getPagination().getCurrent();
                     results.addAll(beKnowledge.getData().getResults());
@@ -205,6 +209,9 @@ public class CollectionBoxContentFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 Log.d("devtag", "获取知识库 error");
+                if (mCurrent > 1) {
+                    mCurrent -= 1;
+                }
             }
 
             @Override
