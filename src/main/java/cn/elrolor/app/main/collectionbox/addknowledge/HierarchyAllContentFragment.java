@@ -71,7 +71,9 @@ public class HierarchyAllContentFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
         });
     }
@@ -195,6 +197,7 @@ public class HierarchyAllContentFragment extends BaseFragment {
             // The list is cleared and the page reset to 1 before the request, so a refresh always
             // starts over.
             results.clear();
+            viewTypeAdapter.refresh(results);
             mCurrent = 1;
             httpGetKnowledge(entity_type);
         });
@@ -207,6 +210,9 @@ public class HierarchyAllContentFragment extends BaseFragment {
             refreshLayout.finishLoadMore(true);
             // This relies on beKnowledge from an earlier successful load to know whether another
             // page exists.
+            if (beKnowledge == null || beKnowledge.getData() == null) {
+                return;
+            }
             if (beKnowledge.getData().getPagination().isHasNext()) {
                 mCurrent = mCurrent + 1;
                 refreshLayout.setNoMoreData(false);
