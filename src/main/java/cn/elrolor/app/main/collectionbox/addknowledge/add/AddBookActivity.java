@@ -111,8 +111,10 @@ public class AddBookActivity extends BaseActivity {
                             // Text that is empty after trimming clears the book list instead of
                             // searching.
                             searchTypeAdapter.refreshClear("book");
+                            setPostJson(null);
                         } else {
                             if (!isSelect) {
+                                setPostJson(null);
                                 httpSearch("GET", "/api/v1/entity/search", "book", et);
                             }
                         }
