@@ -94,6 +94,10 @@ public class AddLinkActivity extends BaseActivity {
             public void onSuccess(String result) {
                 itemsBean.setType(key);
                 BeAllSearchLink beAllSearchType = gsonUtil.getJsonObject(result, BeAllSearchLink.class);
+                if (beAllSearchType.getData() == null || beAllSearchType.getData().isEmpty()) {
+                    setPostJson(null);
+                    return;
+                }
                 // Only the first recognized entry is used as the link.
                 itemsBean.setDataBeanLink(beAllSearchType.getData().get(0));
 
@@ -103,9 +107,10 @@ public class AddLinkActivity extends BaseActivity {
                 setPostJson(jsonStr);
             }
 
-            // On error postJson keeps its earlier value, if any.
+            // On error any earlier postJson is cleared.
             @Override
             public void onError(String ex) {
+                setPostJson(null);
             }
 
             @Override
