@@ -33,7 +33,7 @@ public class BeanFileTypeResp extends BeBase implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         @Override
         public String toString() {
             return "DataBean{" +
