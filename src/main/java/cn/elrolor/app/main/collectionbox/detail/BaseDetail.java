@@ -129,7 +129,8 @@ public class BaseDetail extends BaseActivity {
             case R.id.tvshare:
                 // beCurrentKnowledge stays null until the first fetch succeeds. Until then, a tap
                 // on share does nothing.
-                if (shareDialog != null && beToKDActivity != null && beCurrentKnowledge != null) {
+                if (shareDialog != null && beToKDActivity != null && beCurrentKnowledge != null
+                        && beCurrentKnowledge.getData() != null) {
                     shareDialog.showShareDialog(beToKDActivity.getKnowledge_uuid(), "knowledge", beCurrentKnowledge
                             .getData()
                             .getTitle());
