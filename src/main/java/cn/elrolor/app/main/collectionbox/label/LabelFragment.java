@@ -59,6 +59,8 @@ public class LabelFragment extends BaseFragment {
         mLableLayout.setOnlyOne(false);
         mLableLayout.setBackgroundResource(R.drawable.bg_label_normal);
         mLableLayout.setTextColor(getResources().getColor(R.color.label_nomal));
+        // setViews appends to the layout's own list, so the labels shown before are dropped first.
+        mLableLayout.listData.clear();
         mLableLayout.setViews(listLabel, new LableLayout.OnItemClickListener() {
             @Override
             public void onItemClick(BeItemLabel beItemLabel) {
@@ -97,6 +99,7 @@ public class LabelFragment extends BaseFragment {
                     // reply keeps the labels already held.
                     listLabel.clear();
                     listLabel.addAll(beKnowledgeLabel.getData());
+                    showContent();
                 }
 
 
