@@ -62,7 +62,11 @@ public class LateAddFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Logger.d("获取最近添加成功 " + result);
-                beKnowledge = gsonUtil.getJsonObject(result, BeKnowledge.class);
+                BeKnowledge parsed = gsonUtil.getJsonObject(result, BeKnowledge.class);
+                if (parsed == null) {
+                    return;
+                }
+                beKnowledge = parsed;
                 // Pages are appended here. Only the refresh listener clears results, so page 2
                 // lands after page 1.
                 results.addAll(beKnowledge.getData().getResults());
@@ -87,6 +91,9 @@ public class LateAddFragment extends BaseFragment {
             @Override
             public void onError(String ex) {
                 Logger.d("获取最近添加失败" + ex);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
@@ -122,6 +129,9 @@ public class LateAddFragment extends BaseFragment {
     public void LoadMore() {
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             refreshLayout.finishLoadMore(true);
+            if (beKnowledge == null) {
+                return;
+            }
             // This reads the pagination of the last response received. When hasNext is false,
             // setNoMoreData(true) stops further load-more prompts.
             if (beKnowledge.getData().getPagination().isHasNext()) {
