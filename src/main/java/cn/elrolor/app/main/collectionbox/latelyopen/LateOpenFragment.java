@@ -60,7 +60,11 @@ public class LateOpenFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Logger.d("获取最近阅读成功 " + result);
-                beKnowledge = gsonUtil.getJsonObject(result, BeKnowledge.class);
+                BeKnowledge parsed = gsonUtil.getJsonObject(result, BeKnowledge.class);
+                if (parsed == null) {
+                    return;
+                }
+                beKnowledge = parsed;
                 // Pages are appended here. Only the refresh listener clears results, so later
                 // pages follow earlier ones.
                 results.addAll(beKnowledge.getData().getResults());
@@ -89,6 +93,9 @@ public class LateOpenFragment extends BaseFragment {
             @Override
             public void onError(String ex) {
                 Logger.d("获取最近阅读失败" + ex);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
@@ -124,6 +131,9 @@ public class LateOpenFragment extends BaseFragment {
     public void LoadMore() {
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             refreshLayout.finishLoadMore(true);
+            if (beKnowledge == null) {
+                return;
+            }
             // This uses the pagination of the last response. When hasNext is false,
             // setNoMoreData(true) ends the load-more prompts.
             if (beKnowledge.getData().getPagination().isHasNext()) {
