@@ -88,7 +88,7 @@ public class TypeFragment extends BaseFragment {
 
             @Override
             public void onError(String ex) {
-
+                Logger.e(" 获取类型 error %s", ex);
             }
 
             @Override
