@@ -53,8 +53,8 @@ public class DiscoveryDetailActivity extends BaseActivity {
      */
     private String term_uuid;
     /**
-     * Holds the last successful right-side response. Load-more reads its pagination, so a response
-     * must have arrived before the first load-more.
+     * Holds the last successful right-side response. Load-more reads its pagination and does
+     * nothing while it is still null.
      */
     private BeDiscoveryShowRight beRight;
     @Override
@@ -108,6 +108,10 @@ public class DiscoveryDetailActivity extends BaseActivity {
                         // entry.
                         term_uuid=mLeft.get(0).getTerm_uuid();
                         mLeft.get(0).setSelect(true);
+                        mRight.clear();
+                        mRightAdapter.setShowNull(false);
+                        mRightAdapter.refreshUI(mRight);
+                        mCurrent=1;
                         httpDatahRightUI();
                     }
                 }
@@ -155,6 +159,9 @@ public class DiscoveryDetailActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 Logger.d("获取全部数据  onError"+msg);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
@@ -191,6 +198,9 @@ public class DiscoveryDetailActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The footer is released at once and does not wait for the next page.
             refreshLayout.finishLoadMore(true);
+            if (beRight == null || beRight.getData() == null || beRight.getData().getPagination() == null) {
+                return;
+            }
             // hasNext from the last response decides whether another page is requested. Otherwise
             // the footer shows no more data.
             if (beRight.getData().getPagination().isHasNext()) {
