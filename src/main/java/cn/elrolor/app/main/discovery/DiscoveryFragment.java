@@ -41,8 +41,8 @@ public class DiscoveryFragment extends BaseFragment {
     @ViewInject(R.id.refreshLayout)
     public RefreshLayout refreshLayout;
     /**
-     * Set only by a successful hot-term response. Load-more reads it, so it must be non-null
-     * before the first load-more.
+     * Set only by a successful hot-term response. Load-more reads it and does nothing while it
+     * is still null.
      */
     private Pagination pagination;
     /**
@@ -177,6 +177,9 @@ public class DiscoveryFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 Logger.d("发现热门 onError " + msg);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
@@ -258,6 +261,9 @@ public class DiscoveryFragment extends BaseFragment {
             // The footer is released at once. hasNext from the last response decides whether page
             // mCurrent+1 of the hot terms is fetched.
             refreshLayout.finishLoadMore(true);
+            if (pagination == null) {
+                return;
+            }
             if (pagination.isHasNext()) {
                 //如果有下一页   就自增
                 mCurrent++;
