@@ -3,6 +3,7 @@ package cn.elrolor.app.main.discovery;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +42,8 @@ public class EssenceActivity extends BaseActivity {
     private DiscoveryEssenceAdapter dis3;
     private List<BeKnowledgeItem> results=new ArrayList<>();
     /**
-     * Holds the last successful response. Load-more reads its pagination, so page 1 must have
-     * loaded first.
+     * Holds the last successful response. Load-more reads its pagination and does nothing
+     * while it is still null.
      */
     private BeDiscoverEssence beDiscoverEssence;
 
@@ -135,7 +136,10 @@ public class EssenceActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
+                Toast.makeText(EssenceActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -148,6 +152,9 @@ public class EssenceActivity extends BaseActivity {
             // The footer is released at once. hasNext from the last response decides whether page
             // mCurrent+1 is fetched.
             refreshLayout.finishLoadMore(true);
+            if (beDiscoverEssence == null || beDiscoverEssence.getData() == null) {
+                return;
+            }
             if (beDiscoverEssence.getData().getPagination().isHasNext()) {
                 //如果有下一页   就自增
                 mCurrent++;
