@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
@@ -484,6 +485,9 @@ public class CreatHierarchyActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.d("获取上传文件的地址 成功 " + result);
                 BeanFileTypeResp jsonObject = gsonUtil.getJsonObject(result, BeanFileTypeResp.class);
+                if (jsonObject == null) {
+                    return;
+                }
                 BeanFileTypeResp.DataBean data = jsonObject.getData();
                 uploadFile(data, filename, filePath);
             }
@@ -521,7 +525,8 @@ public class CreatHierarchyActivity extends BaseActivity {
 
             @Override
             public void onError(String ex) {
-
+                Logger.d("图片上传 失败 " + ex);
+                Toast.makeText(CreatHierarchyActivity.this, "封面上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
