@@ -164,7 +164,7 @@ public class HierarchyActivity extends BaseActivity {
                 // Adding needs at least one catalogue section; the knowledge goes to the first
                 // one. addKnowdgeDialog is created only for the owner, and only the owner sees
                 // this button.
-                if (sections.size() > 0) {
+                if (sections != null && sections.size() > 0) {
                     addKnowdgeDialog.setUuid(sections.get(0).getUuid());
                     addKnowdgeDialog.setSource(dataTitle.getIs_owner());
                     addKnowdgeDialog.show();
@@ -184,7 +184,7 @@ public class HierarchyActivity extends BaseActivity {
                     settingDialog.showDialog(dataTitle);
                 break;
             case R.id.share:
-                if (shareDialog != null)
+                if (shareDialog != null && dataTitle != null)
                     shareDialog.showShareDialog(dataTitle.getUuid(), "hierarchy", dataTitle.getTitle());
                 break;
             case R.id.tvguanzhu:
@@ -330,7 +330,9 @@ public class HierarchyActivity extends BaseActivity {
                 BeHierarchyCatalog catalog = gsonUtil.getJsonObject(result, BeHierarchyCatalog.class);
                 // Sections are kept even when there is no catalogue, because the add button uses
                 // the first section as its target.
-                sections = catalog.getData().getSections();
+                if (catalog != null && catalog.getStatus() == 200) {
+                    sections = catalog.getData().getSections();
+                }
                 // The tree is drawn only for a hierarchy with a catalogue and a status 200
                 // response.
                 if (dataTitle.getIs_catalogue() == 1) {
@@ -401,6 +403,9 @@ public class HierarchyActivity extends BaseActivity {
             // Stops the load-more animation at once; hasNext comes from the last page response,
             // not a new request.
             refreshLayout.finishLoadMore(true);
+            if (beKnowledge == null || beKnowledge.getData() == null) {
+                return;
+            }
             if (beKnowledge.getData().getPagination().isHasNext()) {
                 mCurrent++;
                 refreshLayout.setNoMoreData(false);
@@ -436,6 +441,9 @@ public class HierarchyActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 Logger.d("无目录获取知识 失败" + error);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
 
             }
 
