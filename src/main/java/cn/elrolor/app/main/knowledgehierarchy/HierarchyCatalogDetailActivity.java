@@ -209,13 +209,13 @@ public class HierarchyCatalogDetailActivity extends BaseActivity {
                 catalogDialog.showDialog();
                 break;
             case R.id.setting:
-                if (settingDialog != null) {
+                if (settingDialog != null && beHierarchyContentTitle != null && beHierarchyContentTitle.getData() != null) {
                     // beHierarchyContentTitle is filled asynchronously by getHierarchyTitle.
                     settingDialog.showDialog(beHierarchyContentTitle.getData());
                 }
                 break;
             case R.id.share:
-                if (shareDialog != null) {
+                if (shareDialog != null && beHierarchyContentTitle != null && beHierarchyContentTitle.getData() != null) {
                     shareDialog.showShareDialog(beHierarchyContentTitle.getData().getUuid(), "hierarchy", beHierarchyContentTitle.getData().getTitle());
                 }
                 break;
@@ -252,6 +252,9 @@ public class HierarchyCatalogDetailActivity extends BaseActivity {
         // and its pagination decides whether another page is requested.
         refreshLayout.setOnLoadMoreListener(layout -> {
             refreshLayout.finishLoadMore(true);
+            if (bhcd == null || bhcd.getData() == null) {
+                return;
+            }
             if (bhcd.getData().getPagination().isHasNext()) {
                 mCurrent++;
                 refreshLayout.setNoMoreData(false);
@@ -272,6 +275,7 @@ public class HierarchyCatalogDetailActivity extends BaseActivity {
         // pages append to them.
         if (mCurrent == 1) {
             results.clear();
+            mKhcdAdapter.refresh(results);
         }
         HttpRequestUtil.getInstance().getHierarchyCatalogDetail(uuid, mCurrent, new HttpRequestUtil.XUtils3Callback() {
             @Override
@@ -296,6 +300,9 @@ public class HierarchyCatalogDetailActivity extends BaseActivity {
             @Override
             public void onError(String errorMsg) {
                 Logger.d("获取当前目录下所有知识 失败" + errorMsg);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
