@@ -143,6 +143,9 @@ public class KnowledgeHierarchyFragment extends BaseFragment implements View.OnC
             refreshLayout.finishLoadMore(true);
             // Uses the pagination from the last successful response to decide whether another page
             // exists.
+            if (beHierarchy == null || beHierarchy.getData() == null) {
+                return;
+            }
             if (beHierarchy.getData().getPagination().isHasNext()) {
                 mCurrent++;
                 refreshLayout.setNoMoreData(false);
@@ -189,7 +192,9 @@ public class KnowledgeHierarchyFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onError(String errorMsg) {
-
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
@@ -210,9 +215,7 @@ public class KnowledgeHierarchyFragment extends BaseFragment implements View.OnC
             case R.id.sort:
 
                 for (BeGroup.DataBean bean : data) {
-                    if (sort_by == bean.getType()) {
-                        bean.setSelect(true);
-                    }
+                    bean.setSelect(sort_by == bean.getType());
                 }
 
                 switchGroupingDialog.ShowDialog(1, data);
@@ -225,7 +228,7 @@ public class KnowledgeHierarchyFragment extends BaseFragment implements View.OnC
             @Override
             public void onSuccess(String result) {
                 BeGroup beGroup = gsonUtil.getJsonObject(result, BeGroup.class);
-                if (beGroup.getStatus() == 200) {
+                if (beGroup != null && beGroup.getStatus() == 200) {
                     List<BeGroup.DataBean> data = beGroup.getData();
 
                     for (BeGroup.DataBean bean : data) {
