@@ -90,12 +90,17 @@ public class DynamicFragment extends BaseFragment {
                     }
                     mDatas.addAll(beDynamic.getData().getResults());
                     pagination = beDynamic.getData().getPagination();
+                } else if (mCurrent > 1) {
+                    mCurrent--;
                 }
             }
 
             @Override
             public void onError(String ex) {
                 Log.d("devlog", "获取动态 onError " + ex);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
