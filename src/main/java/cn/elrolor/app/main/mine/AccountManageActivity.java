@@ -197,7 +197,8 @@ public class AccountManageActivity extends BaseActivity {
 
             @Override
             public void onError(String ex) {
-
+                Logger.d("退出登录失败 " + ex);
+                ToastUtil.showToast("退出登录失败");
             }
 
             @Override
