@@ -148,7 +148,7 @@ public class MineActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(R.anim.add_knolwledgeactivity_close, 0);
+        overridePendingTransition(0, R.anim.add_knolwledgeactivity_close);
     }
 
     @Override
