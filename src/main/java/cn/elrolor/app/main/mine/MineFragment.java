@@ -46,7 +46,7 @@ public class MineFragment extends BaseFragment {
     ImageView imgAdd;
     /**
      * icon and tvHomepage both open the user's own home page as type 1. user must already be
-     * loaded by showTitleUI or getJSON, otherwise user.getUser_uuid() throws.
+     * loaded by showTitleUI or getJSON, otherwise the tap does nothing.
      */
     @Event({R.id.close, R.id.tvHomepage, R.id.mine_note, R.id.mine_about, R.id.mine_manage, R.id.mine_part_add, R.id.imgAdd, R.id.mine_pyq, R.id.icon})
     private void onClick(View v) {
@@ -70,6 +70,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.icon:
             case R.id.tvHomepage:
+                if (user == null) {
+                    break;
+                }
                 BeToHomePage beToHomePage = new BeToHomePage();
                 beToHomePage.setType(1);
                 beToHomePage.setUser_uuid(user.getUser_uuid());
