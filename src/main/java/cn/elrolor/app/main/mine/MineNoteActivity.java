@@ -1,6 +1,7 @@
 package cn.elrolor.app.main.mine;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,14 +89,14 @@ public class MineNoteActivity extends BaseActivity {
     }
 
     private void httpGetNote() {
-        if (mCurrent == 1) {
-            mDatasNote.clear();
-        }
         HttpRequestUtil.getInstance().getMineNote(mCurrent, new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String result) {
                 beNote = gsonUtil.getJsonObject(result, BeNote.class);
                 if (beNote != null && beNote.getStatus() == 200) {
+                    if (mCurrent == 1) {
+                        mDatasNote.clear();
+                    }
                     mDatasNote.addAll(beNote.getData());
                 }
                 mAdapter.refreshNote(mDatasNote, DiscoryShowAllAdapter.ViewHolderType.NOTE);
@@ -103,7 +104,7 @@ public class MineNoteActivity extends BaseActivity {
 
             @Override
             public void onError(String ex) {
-
+                Toast.makeText(MineNoteActivity.this, "获取笔记失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
