@@ -34,6 +34,7 @@ import com.hjq.bar.TitleBar;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
+import java.util.Locale;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -90,7 +91,7 @@ public class EdiitHomePageActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeUserInfo mUserInfo = gsonUtil.getJsonObject(result, BeUserInfo.class);
-                if (mUserInfo != null) {
+                if (mUserInfo != null && mUserInfo.getData() != null) {
                     Log.d("majin", "获取基本信息 成功" + result);
                     user = mUserInfo.getData();
                     showContent();
@@ -273,6 +274,11 @@ public class EdiitHomePageActivity extends BaseActivity {
 
                 Log.d("majin", "文件上传成功");
                 BeanFileTypeResp beanFileTypeResp = gsonUtil.getJsonObject(result, BeanFileTypeResp.class);
+                if (beanFileTypeResp == null || beanFileTypeResp.getData() == null) {
+                    ToastUtil.showToast("网络错误");
+                    dismissLoading();
+                    return;
+                }
                 // Carries the signed URL, the headers for the PUT and the final file url.
                 BeanFileTypeResp.DataBean data = beanFileTypeResp.getData();
                 uploadFile(data, filename, filePath);
@@ -307,7 +313,8 @@ public class EdiitHomePageActivity extends BaseActivity {
                 Log.d("majin", "filename  " + filename);
 
                 //判断是否是图片文件
-                if (filename.endsWith(".jpg") || filename.endsWith(".png")) {
+                String lowerName = filename.toLowerCase(Locale.ROOT);
+                if (user != null && (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg") || lowerName.endsWith(".png"))) {
 
                     user.setAvatar(data.getUrl());
                     ShowHeadPortraiUtil.Instance().showHeader(imgUser, user.getName(), user.getAvatar(), user.getBg_color(), 25);
@@ -363,6 +370,9 @@ public class EdiitHomePageActivity extends BaseActivity {
     @Override
     public void onRightClick(View view) {
 
+        if (user == null) {
+            return;
+        }
         // Every field is sent, not only the changed ones. Values come from the labels, except the
         // avatar, which comes from user.
         postUserInfo.setAvatar(user.getAvatar());
