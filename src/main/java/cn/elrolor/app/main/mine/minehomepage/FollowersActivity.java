@@ -59,7 +59,7 @@ public class FollowersActivity extends BaseActivity {
 
     private void initTitle() {
         mTitleBar.setOnTitleBarListener(this);
-        mTitleBar.setTitle("关注的人");
+        mTitleBar.setTitle(mToModel.getType() == 1 ? "粉丝" : "关注的人");
     }
     /**
      * 关闭刷新控件
@@ -100,6 +100,7 @@ public class FollowersActivity extends BaseActivity {
         // Clearing on page 1 makes a refresh replace the list instead of appending to it.
         if (mCurrent == 1) {
             listUser.clear();
+            userAdapter.refresh(listUser);
         }
         // 根据type 做不同方法
         switch (mToModel.getType()) {
