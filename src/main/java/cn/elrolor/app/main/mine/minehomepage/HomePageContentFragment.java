@@ -156,7 +156,8 @@ public class HomePageContentFragment extends BaseFragment {
                         // the hierarchy list.
                         beHomePageContent.setType(1);
                         beHomePageContent.setUseful(useful);
-                    } else if (beUsefulBean.getData().getResults().size() == 0) {
+                    } else if (beUsefulBean.getData().getResults() != null
+                            && beUsefulBean.getData().getResults().size() == 0) {
                         setEnableLoadMore();
                     }
                 }
@@ -203,7 +204,8 @@ public class HomePageContentFragment extends BaseFragment {
                         hierarchy.addAll(results);
                         beHomePageContent.setType(2);
                         beHomePageContent.setHierarchy(hierarchy);
-                    } else if (beHierarchy.getData().getResults().size() == 0) {
+                    } else if (beHierarchy.getData().getResults() != null
+                            && beHierarchy.getData().getResults().size() == 0) {
                         setEnableLoadMore();
                     }
                 }
