@@ -100,7 +100,7 @@ public class MineHomePageActivity extends BaseActivity {
         mAblAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                mTvTitle.setAlpha((int) (Float.valueOf(Math.abs(i)) * 255.0F / Float.valueOf(appBarLayout.getTotalScrollRange())));
+                mTvTitle.setAlpha(Float.valueOf(Math.abs(i)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
                 // followRoot is hidden only when the bar is fully collapsed. For example, with a
                 // scroll range of 300 it hides at offset -300 and shows again at -299.
                 if (appBarLayout.getTotalScrollRange() - Math.abs(i) == 0) {
@@ -165,6 +165,8 @@ public class MineHomePageActivity extends BaseActivity {
         }
         if (beUserDataBean.getDesc().equals("")) {
             mTvDesc.setVisibility(View.GONE);
+        } else {
+            mTvDesc.setVisibility(View.VISIBLE);
         }
         mTvDesc.setText(beUserDataBean.getDesc());
         mTvFollowCount.setText(beUserDataBean.getFollow_nums() + "");
@@ -206,7 +208,7 @@ public class MineHomePageActivity extends BaseActivity {
                 // The header is redrawn whenever the reply parses, without a status check.
                 // beUserDataBean stays null until this first succeeds.
                 BeUserInfo beUserInfo = gsonUtil.getJsonObject(result, BeUserInfo.class);
-                if (beUserInfo != null) {
+                if (beUserInfo != null && beUserInfo.getData() != null) {
                     Log.d("majin", "获取基本信息 " + "成功");
                     Logger.json(result);
                     beUserDataBean = beUserInfo.getData();
@@ -267,6 +269,9 @@ public class MineHomePageActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.imgUser:
+                if (beUserDataBean == null) {
+                    break;
+                }
                 BeToFullscreenimage imgs = new BeToFullscreenimage();
                 List<String> urls = new ArrayList<>();
                 urls.add(beUserDataBean.getAvatar());
@@ -283,15 +288,18 @@ public class MineHomePageActivity extends BaseActivity {
                 //不是自己
                 if (mToModel.getType() == 0) {
                     // The button and the local status flip at once, without waiting for the
-                    // request. onError in follow and unFollow leaves them as they are.
+                    // request. onError in follow and unFollow sets them back.
+                    if (beUserDataBean == null) {
+                        break;
+                    }
                     if (beUserDataBean.getFollow_status() == 0) {
-                        follow(beUserDataBean.getUser_uuid());
                         refreshFollow(1);
                         beUserDataBean.setFollow_status(1);
+                        follow(beUserDataBean.getUser_uuid());
                     } else {
-                        unFollow(beUserDataBean.getUser_uuid());
                         refreshFollow(0);
                         beUserDataBean.setFollow_status(0);
+                        unFollow(beUserDataBean.getUser_uuid());
                     }
                     //是自己
                 } else {
@@ -387,6 +395,8 @@ public class MineHomePageActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 Log.d("majin", "关注用户 " + "onError");
+                refreshFollow(0);
+                beUserDataBean.setFollow_status(0);
             }
 
             @Override
@@ -411,6 +421,8 @@ public class MineHomePageActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 Log.d("majin", "取消关注" + " onError");
+                refreshFollow(1);
+                beUserDataBean.setFollow_status(1);
 
             }
 
