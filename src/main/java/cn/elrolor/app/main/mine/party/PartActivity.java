@@ -222,6 +222,9 @@ public class PartActivity extends BaseActivity {
                 finish1();
                 break;
             case R.id.partIntroduce:
+                if (null == beBasePart || beBasePart.getStatus() != 200) {
+                    break;
+                }
                 bundle = new Bundle();
                 bundle.putSerializable("PARTINTRO", new BeToPartIntro(beBasePart.getData()));
                 WmpsJumpUtil.getInstance().startPartIntroduceActivity(this, null, bundle);
