@@ -203,9 +203,9 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
                                 // portrait branch.
                                 if (w > h) {
                                     if (w <= ScreenUtils.getScreenWidth()) {
-                                        // 宽度不超过屏幕宽度：高度取原图高度，宽度按 300dp 比例换算
+                                        // 宽度不超过屏幕宽度：按原图宽高显示
                                         para.height = h;
-                                        para.width = w * (BaseUtil.dpToPx(imgContent.getContext(), 300)) / h;
+                                        para.width = w;
                                     } else {
                                         // 宽度超过屏幕宽度：宽度取屏幕宽度，高度按比例缩放
                                         para.height = (ScreenUtils.getScreenWidth()) * h / w;
@@ -409,7 +409,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
         if (EasyPermissions.hasPermissions(this, perms)) {
             File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .cameraFileDir(null)
+                    .cameraFileDir(takePhotoDir)
                     .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount())
                     .selectedPhotos(null)
                     .pauseOnScroll(false)
@@ -518,6 +518,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
 
                 case 2://图片
                     showLoading("图片上传中,请稍后...");
+                    upLoadurls.clear();
                     for (String selectedPhoto : selectedPhotos) {
                         Log.d("SendDynamic","selectedPhoto ==="+selectedPhoto);
                         // The upload name is the last path segment; for example,
@@ -610,13 +611,15 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
 
         }
         // The chooser appends its result both to the grid and to selectedPhotos, which is the list
-        // that gets uploaded. The preview only replaces what the grid shows.
+        // that gets uploaded. The preview replaces both what the grid shows and selectedPhotos.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
             selectedPhotos.addAll(BGAPhotoPickerActivity.getSelectedPhotos(data));
 
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            selectedPhotos.clear();
+            selectedPhotos.addAll(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 
@@ -636,7 +639,7 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
 
     /**
      * This is step one of the image upload: ask the server for a signed upload target for this
-     * file name. Errors are only logged.
+     * file name. On error the loading indicator is closed and a message is shown.
      */
     private void getUpLoadFileURL(final String name, final String path) {
         HttpRequestUtil.getInstance().getUploadFile(name, new HttpRequestUtil.XUtils3Callback() {
@@ -644,6 +647,10 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
             public void onSuccess(String result) {
                 Logger.d("获取上传文件的地址 成功 " + result);
                 BeanFileTypeResp beanFileTypeResp = gsonUtil.getJsonObject(result, BeanFileTypeResp.class);
+                if (beanFileTypeResp == null) {
+                    dismissLoading();
+                    return;
+                }
                 BeanFileTypeResp.DataBean data = beanFileTypeResp.getData();
                 uploadFile(data,name,path);
             }
@@ -651,6 +658,8 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
             @Override
             public void onError(String error) {
                 Logger.d("封面上传失败 " + error);
+                dismissLoading();
+                ToastUtil.showToast("获取上传地址失败");
             }
 
             @Override
@@ -698,7 +707,8 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
 
                     @Override
                     public void onError(String error) {
-
+                        dismissLoading();
+                        ToastUtil.showToast("图片上传失败");
                     }
 
                     @Override
