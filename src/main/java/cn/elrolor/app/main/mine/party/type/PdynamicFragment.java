@@ -84,6 +84,9 @@ public class PdynamicFragment extends BaseFragment {
         // each page is appended to mDatas.
         refreshLayout.setOnLoadMoreListener((RefreshLayout layout) -> {
             refreshLayout.finishLoadMore(true);
+            if (jsonObject == null) {
+                return;
+            }
             if (jsonObject.getData().getPagination().isHasNext()) {
                 mCurrent = mCurrent + 1;
                 refreshLayout.setNoMoreData(false);
@@ -147,6 +150,9 @@ public class PdynamicFragment extends BaseFragment {
             @Override
             public void onError(String json) {
                 Log.d("appdebug", "获取派对动态 onError" + json);
+                if (mCurrent > 1) {
+                    mCurrent = mCurrent - 1;
+                }
             }
 
             @Override
