@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.hjq.bar.TitleBar;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,9 +122,16 @@ public class SharePartActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        // Both gestures are off: the joined list loads once, with no paging.
+        // Both gestures start off: the joined list loads once, with no paging. Refresh is
+        // enabled only to retry a failed load.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                httpGetData();
+            }
+        });
     }
 
     @Override
@@ -146,16 +154,19 @@ public class SharePartActivity extends BaseActivity {
                     // The refresh reuses the same list object the adapter was built with.
                     dataJoin.addAll(jsonObject.getData());
                     partShareAdapter.refresh(dataJoin);
+                    refreshLayout.setEnableRefresh(false);
                 }
             }
 
             @Override
             public void onError(String json) {
-
+                ToastUtils.showShort("加载失败，下拉重试");
+                refreshLayout.setEnableRefresh(true);
             }
 
             @Override
             public void onFinished() {
+                refreshLayout.finishRefresh();
             }
         });
 
