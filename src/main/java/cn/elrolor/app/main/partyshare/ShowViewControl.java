@@ -82,13 +82,12 @@ public class ShowViewControl {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
                         ViewGroup.LayoutParams layoutParams = imgContent2.getLayoutParams();
-                        // Landscape image no wider than the screen: height stays the bitmap's,
-                        // width is scaled against 300 dp. At 3x density, 600x400 gives 600*900/400
-                        // = 1350 wide, 400 high.
+                        // Landscape image no wider than the screen: height and width stay the
+                        // bitmap's. At 3x density, 600x400 stays 600 wide, 400 high.
                         if (width > height) {
                             if (width <= ScreenUtils.getScreenWidth()) {
                                 layoutParams.height = height;
-                                layoutParams.width = width * BaseUtil.dpToPx(imgContent2.getContext(), 300) / height;
+                                layoutParams.width = width;
 
                             } else {
                                 // Wider than the screen: fit to the screen width keeping the
