@@ -128,12 +128,13 @@ public class SearchContentFragment extends BaseFragment {
     public void httpGetSearchByType() {
 
         // beAllSearch holds these same list objects, so clearing also empties what it shows. The
-        // view only catches up when a later success calls refresh.
+        // adapter is refreshed right after clearing so the view stays in step.
         if (mCurrent == 1) {
             knowledgeList.clear();
             hierarchyItemList.clear();
             partDataBeanList.clear();
             beUserList.clear();
+            adapter.refresh(beAllSearch, searchContent);
         }
 
 
@@ -149,6 +150,7 @@ public class SearchContentFragment extends BaseFragment {
 
                     case 1:
                         BeKnowledgeData beKnowledgeData = gsonUtil.getJsonObject(result, BeKnowledgeData.class);
+                        if (beKnowledgeData == null || beKnowledgeData.getData() == null) break;
                         isHasNext = beKnowledgeData.getData().getPagination().isHasNext();
                         if (beKnowledgeData.getData().getResults() != null && beKnowledgeData.getData().getResults().size() > 0) {
                             knowledgeList.addAll(beKnowledgeData.getData().getResults());
@@ -157,6 +159,7 @@ public class SearchContentFragment extends BaseFragment {
                         break;
                     case 2:
                         BeHierarchyData beHierarchyData = gsonUtil.getJsonObject(result, BeHierarchyData.class);
+                        if (beHierarchyData == null || beHierarchyData.getData() == null) break;
 
                         isHasNext = beHierarchyData.getData().getPagination().isHasNext();
                         if (beHierarchyData.getData().getResults() != null && beHierarchyData.getData().getResults().size() > 0) {
@@ -166,6 +169,7 @@ public class SearchContentFragment extends BaseFragment {
                         break;
                     case 3:
                         BePiData biPartData = gsonUtil.getJsonObject(result, BePiData.class);
+                        if (biPartData == null || biPartData.getData() == null) break;
                         isHasNext = biPartData.getData().getPagination().isHasNext();
                         if (biPartData.getData().getResults() != null && biPartData.getData().getResults().size() > 0) {
                             partDataBeanList.addAll(biPartData.getData().getResults());
@@ -174,6 +178,7 @@ public class SearchContentFragment extends BaseFragment {
                         break;
                     case 4:
                         BeFollowBean beUserData = gsonUtil.getJsonObject(result, BeFollowBean.class);
+                        if (beUserData == null || beUserData.getData() == null) break;
                         isHasNext = beUserData.getData().getPagination().isHasNext();
                         if (beUserData.getData().getResults() != null && beUserData.getData().getResults().size() > 0) {
                             beUserList.addAll(beUserData.getData().getResults());
@@ -190,6 +195,7 @@ public class SearchContentFragment extends BaseFragment {
             @Override
             public void onError(String msg) {
                 Log.d("devlog", "按类型获取数据 onError");
+                if (mCurrent > 1) mCurrent--;
             }
 
             @Override
