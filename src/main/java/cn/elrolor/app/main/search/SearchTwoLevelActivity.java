@@ -158,6 +158,7 @@ public class SearchTwoLevelActivity extends BaseSearch {
             hierarchyItemList.clear();
             partDataBeanList.clear();
             beUserList.clear();
+            adapter.refresh(beAllSearch, searchContent);
         }
 
         HttpRequestUtil.getInstance().getGetSearchApponitByType(searchContent, model.getType(), mCurrent, model.getIs_user(), new HttpRequestUtil.XUtils3Callback() {
@@ -170,6 +171,7 @@ public class SearchTwoLevelActivity extends BaseSearch {
                 switch (model.getType()) {
                     case 1://我的知识库
                         BeKnowledgeData beKnowledgeData = gsonUtil.getJsonObject(result, BeKnowledgeData.class);
+                        if (beKnowledgeData == null || beKnowledgeData.getData() == null) break;
                         isHasNext = beKnowledgeData.getData().getPagination().isHasNext();
                         knowledgeList.addAll(beKnowledgeData.getData().getResults());
                         // beAllSearch holds the same list instance, so pages appended later become
@@ -178,18 +180,21 @@ public class SearchTwoLevelActivity extends BaseSearch {
                         break;
                     case 2://我的知识体系
                         BeHierarchyData beHierarchyData = gsonUtil.getJsonObject(result, BeHierarchyData.class);
+                        if (beHierarchyData == null || beHierarchyData.getData() == null) break;
                         isHasNext = beHierarchyData.getData().getPagination().isHasNext();
                         hierarchyItemList.addAll(beHierarchyData.getData().getResults());
                         beAllSearch.setHierarchy(hierarchyItemList);
                         break;
                     case 3://我的派对
                         BePiData bePiData = gsonUtil.getJsonObject(result, BePiData.class);
+                        if (bePiData == null || bePiData.getData() == null) break;
                         isHasNext = bePiData.getData().getPagination().isHasNext();
                         partDataBeanList.addAll(bePiData.getData().getResults());
                         beAllSearch.setPi(partDataBeanList);
                         break;
                     case 4://用户
                         BeFollowBean beUserData = gsonUtil.getJsonObject(result, BeFollowBean.class);
+                        if (beUserData == null || beUserData.getData() == null) break;
                         isHasNext = beUserData.getData().getPagination().isHasNext();
                         beUserList.addAll(beUserData.getData().getResults());
                         beAllSearch.setUser(beUserList);
@@ -202,6 +207,9 @@ public class SearchTwoLevelActivity extends BaseSearch {
             @Override
             public void onError(String error) {
                 Log.d("majin", "按类型获取数据 onError");
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
