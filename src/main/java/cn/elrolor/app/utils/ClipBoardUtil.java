@@ -18,7 +18,8 @@ public class ClipBoardUtil {
         // items.
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0) {
             // Only the first item of the clip is read.
-            String s = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+            CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
+            String s = text == null ? "" : text.toString();
             if (!TextUtils.isEmpty(s)) {
                 return s;
             } else {
