@@ -179,8 +179,8 @@ public class WeChatManager implements IWXAPIEventHandler {
             @Override
             public void onSuccess(String result) {
                 BeUserLogin login = new GsonUtil().getJsonObject(result , BeUserLogin.class);
-                // _callback runs only when parsing succeeds and status is 200. Other statuses and
-                // network errors produce no callback.
+                // _callback gets onSuccess only when parsing succeeds and status is 200. Other
+                // statuses and network errors get onFailure.
                 if (login != null && login.getStatus() == 200) {
                     List<HttpCookie> cookies = DbCookieStore.INSTANCE.getCookies();
                     if (cookies != null && cookies.size() > 0){
@@ -191,11 +191,14 @@ public class WeChatManager implements IWXAPIEventHandler {
                     // The response's type and code are passed into the openId and unionId
                     // parameters.
                     _callback.onSuccess(login.getType(), login.getCode());
+                } else {
+                    _callback.onFailure("微信登录失败");
                 }
             }
             @Override
             public void onError(String ex) {
                 Logger.d("微信登录失败 " + ex);
+                _callback.onFailure("微信登录失败");
             }
 
             @Override
@@ -218,8 +221,9 @@ public class WeChatManager implements IWXAPIEventHandler {
 
                 @Override
                 public void onError(String ex) {
-                    // Bind errors are only logged; _callback receives neither success nor failure.
+                    // Bind errors are logged and reported to _callback as a failure.
                     Logger.d("微信登录绑定失败 " + ex);
+                    _callback.onFailure("微信登录绑定失败");
                 }
 
                 @Override
