@@ -284,13 +284,13 @@ public class LableLayout extends RelativeLayout {
     }
 
     /**
-     * Toggles the bottom item whose title equals the tag, keeping both layouts' selection in step.
+     * Deselects the selected bottom item whose title equals the tag, keeping both layouts' selection in step.
      */
     private void changeLabelItemUI(String tag) {
         for (int i = 0; i < otherLableLayout.listBottomLabelTextView.size(); i++) {
             LabelTextView tx = otherLableLayout.listBottomLabelTextView.get(i);
             BeItemLabel label = tx.getBeItemLabel();
-            if (label.getTitle().equals(tag)) {
+            if (label.getTitle().equals(tag) && label.isSelect()) {
                 if (label.isSelect()) {
                     tx.setTextColor(getResources().getColor(R.color.label_nomal));
                     tx.setBackgroundResource(R.drawable.bg_label_normal);
@@ -320,7 +320,7 @@ public class LableLayout extends RelativeLayout {
     }
 
     /**
-     * Toggles the matching bottom item first, then resets isSelect so the next backspace
+     * Deselects the matching bottom item first, then resets isSelect so the next backspace
      * highlights before deleting again.
      */
     public void removeViewTop(BeItemLabel label) {
@@ -352,6 +352,7 @@ public class LableLayout extends RelativeLayout {
      */
     public void addViewsTop(int isFocus) {
         listTopLabelTextView.clear();
+        isSelect = false;
         removeAllViews();
         //每次都刷新，重新生成TextView
         for (int i = 0; i < listData.size(); i++) {
@@ -370,6 +371,7 @@ public class LableLayout extends RelativeLayout {
                     // selected.
                     removeViewTop(tx.getBeItemLabel().getTag());
                     changeLabelItemUI(tx.getBeItemLabel().getTag());
+                    isSelect = false;
 
                 }
             });
