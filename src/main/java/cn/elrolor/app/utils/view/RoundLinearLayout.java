@@ -66,6 +66,7 @@ public class RoundLinearLayout extends LinearLayout {
         canvasSetLayer(canvas);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     public void setRectAdius(float rect_adius) {
