@@ -68,7 +68,10 @@ public class AddknowledgehierachyActivity extends BaseActivity {
         });
         refreshLayout.setOnLoadMoreListener(layout -> {
             refreshLayout.finishLoadMore(true);
-            if (beHierarchy != null && beHierarchy.getData().getPagination().isHasNext()) {
+            if (beHierarchy == null || beHierarchy.getData() == null) {
+                return;
+            }
+            if (beHierarchy.getData().getPagination().isHasNext()) {
                 mCurrent++;
                 refreshLayout.setNoMoreData(false);
                 httpHierarchy();
@@ -82,6 +85,7 @@ public class AddknowledgehierachyActivity extends BaseActivity {
     private void httpHierarchy() {
         if (mCurrent == 1) {
             results.clear();
+            mHierarchyAdapter.refresh(results);
         }
         HttpRequestUtil.getInstance().getHierarchy(toknowledgeHierarchy.isMine(), source, mCurrent, "", 1, new HttpRequestUtil.XUtils3Callback() {
             @Override
@@ -102,6 +106,9 @@ public class AddknowledgehierachyActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 Logger.d("添加到知识体系 获取知识体系 失败 " + error);
+                if (mCurrent > 1) {
+                    mCurrent--;
+                }
             }
 
             @Override
