@@ -159,6 +159,10 @@ public class AddKnowledgeBottomActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.d("devlog", "文件上传成功");
                 BeanFileTypeResp fileTypeResp = gsonUtil.getJsonObject(result, BeanFileTypeResp.class);
+                if (fileTypeResp == null) {
+                    dismissLoading();
+                    return;
+                }
                 BeanFileTypeResp.DataBean data = fileTypeResp.getData();
                 uploadFile(data, fileName, str);
             }
