@@ -179,8 +179,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * @param uuid 关注用户的uuid
      */
     public void follow(String uuid) {
-        // The callbacks only log. The local follow status set by the click is not changed by the
-        // response.
+        // A failure sets the local follow status back to 0.
         HttpRequestUtil.getInstance().postUserFollow(uuid, new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String response) {
@@ -190,6 +189,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onError(String response) {
                 Log.d("dev_log", "关注用户 onError");
+                restoreFollowStatus(uuid, 0);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * @param uuid 取消关注用户的uuid
      */
     public void unFollow(String uuid) {
-        // The callbacks only log. The local status was already set to 0 before this call.
+        // The local status was already set to 0 before this call; a failure sets it back to 1.
         HttpRequestUtil.getInstance().deleteUserFollow(uuid, new HttpRequestUtil.XUtils3Callback() {
             @Override
             public void onSuccess(String response) {
@@ -216,6 +216,7 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onError(String response) {
                 Log.d("dev_log", "取消关注 onError");
+                restoreFollowStatus(uuid, 1);
             }
 
             @Override
@@ -223,5 +224,14 @@ public class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             }
         });
+    }
+
+    private void restoreFollowStatus(String uuid, int status) {
+        for (BeUser user : listUser) {
+            if (user.getUuid().equals(uuid)) {
+                user.setFollow_status(status);
+            }
+        }
+        notifyDataSetChanged();
     }
 }
