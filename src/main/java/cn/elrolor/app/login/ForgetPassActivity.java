@@ -109,10 +109,11 @@ public class ForgetPassActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeUserLogin bean = new GsonUtil().getJsonObject(result, BeUserLogin.class);
-                // An unparseable body or a status other than 200 leaves the user here without a
-                // message.
-                if (bean == null) return;
-                if (bean.getStatus() == 200) {
+                // An unparseable body or a status other than 200 leaves the user here with a
+                // failure message.
+                if (bean == null || bean.getStatus() != 200) {
+                    ToastUtil.showToast("登录失败");
+                } else {
                     // Only the first stored cookie is kept, saved under COOKIE as "session=" plus
                     // its value. For example, abc123 becomes "session=abc123". With no cookies
                     // nothing is saved, but navigation still happens.
@@ -130,7 +131,7 @@ public class ForgetPassActivity extends BaseActivity {
 
             @Override
             public void onError(String ex) {
-                // Failure is only logged and the user sees no message.
+                ToastUtil.showToast("登录失败");
                 Logger.d("登陆失败" + ex);
             }
 
