@@ -142,9 +142,12 @@ public class DiscoveryJobsTest extends AppTestBase {
         tap(row(list, pdf).findViewById(R.id.mContentLayer));
         assertTrue(((BeToKDActivity) extra(essence, PdfActivity.class, "WEBVIEW ")).getUrl().endsWith(".pdf"));
         list.scrollToPosition(post);
-        tap(row(list, post).findViewById(R.id.mContentLayer));
-        assertEquals(knowledgeData().essence().get(post).uuid,
-                ((BeToKDActivity) extra(essence, KnowledgeDetailActivity.class, "WEBVIEW ")).getKnowledge_uuid());
+        // the card, then the row around it
+        for (int layer : new int[] {R.id.mContentLayer, R.id.mRootLayer}) {
+            tap(row(list, post).findViewById(layer));
+            assertEquals(knowledgeData().essence().get(post).uuid,
+                    ((BeToKDActivity) extra(essence, KnowledgeDetailActivity.class, "WEBVIEW ")).getKnowledge_uuid());
+        }
         int book = position(knowledgeData().essence(), "算法导论");
         list.scrollToPosition(book);
         tap(row(list, book).findViewById(R.id.mContentLayer));
