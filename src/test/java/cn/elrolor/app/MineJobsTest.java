@@ -67,6 +67,9 @@ public class MineJobsTest extends AppTestBase {
     public void myPageShowsTheHeaderAndMyParties() throws Exception {
         // the tab fetches the user itself when the app holds none (the main screen's fetch failed)
         MineFragment mine = mineTab(true);
+        // 主页 before the user has come opens nothing
+        mine.getView().findViewById(R.id.tvHomepage).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         TextView name = mine.getView().findViewById(R.id.tvName);
         idleUntil(() -> name.getText().toString().equals("演示用户\n" + StringUtil.showEncryptionPhone(Model.DEMO_MOBILE)));
         RecyclerView parties = mine.getView().findViewById(R.id.recycler_view);
@@ -110,6 +113,11 @@ public class MineJobsTest extends AppTestBase {
         tap(home.findViewById(R.id.tvEdit));
         idleUntil(() -> !model().following(demo()).contains(teacher.uuid));
         assertEquals("关注", text(home, R.id.tvEdit));
+        // my own page opened as someone's (an avatar in a party): the server refuses, the button goes back
+        MineHomePageActivity own = homePageOf(demo());
+        tap(own.findViewById(R.id.tvEdit));
+        assertEquals("已关注", text(own, R.id.tvEdit));
+        idleUntil(() -> text(own, R.id.tvEdit).equals("关注"));
     }
 
     @Test
@@ -128,6 +136,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(String.valueOf(all), text(home, R.id.tvFollowCount));
         tap(home.findViewById(R.id.tvFollowCount));
         FollowersActivity follows = follow(home, FollowersActivity.class);
+        assertEquals("关注的人", follows.mTitleBar.getTitleView().getText().toString());
         idleUntil(() -> rowWith(follows.mRecyclerView, "李老师") != null);
         assertEquals(all, follows.mRecyclerView.getAdapter().getItemCount());
         TextView button = rowWith(follows.mRecyclerView, "李老师").findViewById(R.id.tvUserFollow);
@@ -137,6 +146,7 @@ public class MineJobsTest extends AppTestBase {
 
         tap(home.findViewById(R.id.tvFollowersCount));
         FollowersActivity fans = follow(home, FollowersActivity.class);
+        assertEquals("粉丝", fans.mTitleBar.getTitleView().getText().toString());
         idleUntil(() -> rowWith(fans.mRecyclerView, "李老师") != null);
         assertEquals(all, fans.mRecyclerView.getAdapter().getItemCount());
         assertEquals("+关注", ((TextView) rowWith(fans.mRecyclerView, "李老师").findViewById(R.id.tvUserFollow)).getText().toString());
