@@ -68,7 +68,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Collection box and adding knowledge (issue 16): each job from tab 1 of the main screen (or the
+ * Collection box and adding knowledge: each job from tab 1 of the main screen (or the
  * intent the app builds through WmpsJumpUtil), against the backend stand-in.
  */
 public class CollectionJobsTest extends AppTestBase {

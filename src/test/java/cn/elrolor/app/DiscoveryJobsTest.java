@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Discovery and search (issue 18): each job from the main screen's discovery tab, or the search
+ * Discovery and search: each job from the main screen's discovery tab, or the search
  * screens it opens, against the backend stand-in.
  */
 public class DiscoveryJobsTest extends AppTestBase {

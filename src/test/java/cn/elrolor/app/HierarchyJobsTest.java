@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Knowledge hierarchies (issue 17): each job from the screen the app reaches it by, against the
+ * Knowledge hierarchies: each job from the screen the app reaches it by, against the
  * backend stand-in.
  */
 public class HierarchyJobsTest extends AppTestBase {

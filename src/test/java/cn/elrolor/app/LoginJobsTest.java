@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Start-up and login (issues 14, 15; issue 13's login call; issue 2's rules): each job from the
+ * Start-up and login: each job from the
  * launcher (or the intent the system or WeChat delivers) against the backend stand-in, acting on
  * the screens as a user would.
  */

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Main screen, workbench and push (issue 15): each job from the main screen as a signed-in start
+ * Main screen, workbench and push: each job from the main screen as a signed-in start
  * reaches it (LoginActivity forwards), or from the push the system delivers, against the backend
  * stand-in.
  */

@@ -54,7 +54,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * Mine, home pages and account (issue 19): each job from the mine tab of the main screen (or the
+ * Mine, home pages and account: each job from the mine tab of the main screen (or the
  * intent the app builds with WmpsJumpUtil), against the backend stand-in's seed: the demo user
  * (演示用户) and 李老师, who has two public hierarchies.
  */

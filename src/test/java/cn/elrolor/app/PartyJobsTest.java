@@ -52,7 +52,7 @@ import java.util.List;
 import java.time.Duration;
 
 /**
- * Parties (issue 19): the public list, my parties, a party's page, its dynamics, sending one,
+ * Parties: the public list, my parties, a party's page, its dynamics, sending one,
  * sharing to parties, the intro. Each starts where the app does (the mine tab's party rows, the
  * share sheet) against the backend stand-in's seed: 设计思维派 (public, selected, not joined) and
  * 产品经理成长派 (joined).

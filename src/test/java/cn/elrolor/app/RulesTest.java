@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The rules of the shared utils (issue 4) that the jobs' screens rest on: time texts and group
+ * The rules of the shared utils that the jobs' screens rest on: time texts and group
  * names, short counts, file sizes, the double-tap guard.
  */
 @RunWith(RobolectricTestRunner.class)
