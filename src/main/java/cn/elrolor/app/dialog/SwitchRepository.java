@@ -129,11 +129,11 @@ public class SwitchRepository extends BottomSheetDialog implements View.OnClickL
                     // its index in the reply plus one, e.g. the reply's first team sits at
                     // position 1.
                     TeamData mineBean = new TeamData();
-                    BeUser.BeUserItem user2 = WmpsApp.getInstance().getUser_2();
+                    BeUser.BeUserItem user = WmpsApp.getInstance().getUser_2();
                     mineBean.setTitle(context.getString(R.string.mine_knowledge));
-                    mineBean.setSpace_uuid(user2.getSpace_uuid());
-                    mineBean.setLogo(user2.getAvatar());
-                    mineBean.setBg_color(user2.getBg_color());
+                    mineBean.setSpace_uuid(user.getSpace_uuid());
+                    mineBean.setLogo(user.getAvatar());
+                    mineBean.setBg_color(user.getBg_color());
                     mineBean.setMine(true);
                     listData.add(mineBean);
                     listData.addAll(obj.getData());

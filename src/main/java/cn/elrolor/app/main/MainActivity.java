@@ -262,13 +262,13 @@ public class MainActivity extends BaseActivity {
                     getKnoewledge(beToMain.getUuid());
                     break;
                 case "hierarchy":
-                    Bundle bundle2 = new Bundle();
-                    Intent intent2 = new Intent(MainActivity.this, HierarchyActivity.class);
+                    Bundle bundle = new Bundle();
+                    Intent intent = new Intent(MainActivity.this, HierarchyActivity.class);
                     BeToHierarchy beToHierarchy = new BeToHierarchy();
                     beToHierarchy.setUuid(beToMain.getUuid());
-                    bundle2.putSerializable("Hierarchy", beToHierarchy);
-                    intent2.putExtras(bundle2);
-                    startActivity(intent2);
+                    bundle.putSerializable("Hierarchy", beToHierarchy);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     break;
             }
         }

@@ -36,11 +36,11 @@ public class WorkbenchFragmentAdapter extends FragmentPagerAdapter {
      */
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
         // Only position 0 yields a fragment. Any other position returns null.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 fragment = new DynamicFragment();
                 // Every created fragment is appended, so frList grows each time the pager asks for

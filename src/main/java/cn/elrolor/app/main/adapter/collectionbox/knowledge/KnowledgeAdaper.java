@@ -324,7 +324,7 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
     private void showWebView(String url, BeKnowledgeItem itemsBean) {
         //增加到最近阅读
         latelyOpenKnowledge();
-        Bundle bundle1 = new Bundle();
+        Bundle bundle = new Bundle();
         BeToKDActivity bean = new BeToKDActivity();
         // Adapter type 1 passes source 0; every other type passes source 1.
         if (type == 1) {
@@ -336,7 +336,7 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
         bean.setKnowledge_uuid(itemsBean.getUuid());
         // The key includes a trailing space; the receiving screen must read it with exactly the
         // same string.
-        bundle1.putSerializable("WEBVIEW ", bean);
+        bundle.putSerializable("WEBVIEW ", bean);
         // History has already been posted above, so it is recorded even for stock and website,
         // which open nothing.
         switch (itemsBean.getEntity_type()) {
@@ -344,14 +344,14 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
              * 图书
              */
             case "book":
-                WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle1);
+                WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle);
 
                 break;
             /**
              * 帖子
              */
             case "post":
-                WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle1);
+                WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle);
                 break;
             /**
              * 股票
@@ -371,7 +371,7 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
                 // or lower case. Matched videos are handed to an
                 // external app through ACTION_VIEW.
                 if (url.endsWith(".pdf")) {
-                    WmpsJumpUtil.getInstance().startPdfActivity(context, mFragment, bundle1);
+                    WmpsJumpUtil.getInstance().startPdfActivity(context, mFragment, bundle);
                 } else if (url.endsWith(".mov") || url.endsWith(".AVI") || url.endsWith(".avi") || url.endsWith(".rm") || url.endsWith(".rmvb") ||
                         url.endsWith(".FLV") || url.endsWith(".flv") || url.endsWith(".mp4") || url.endsWith(".3GP") || url.endsWith(".3gp")) {
                     String extension = MimeTypeMap.getFileExtensionFromUrl(url);
@@ -382,20 +382,20 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
                     intent.setDataAndType(Uri.parse(url), mimeType);
                     context.startActivity(intent);
                 } else {
-                    WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle1);
+                    WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle);
                 }
                 break;
             /**
              * 图片
              */
             case "image":
-                WmpsJumpUtil.getInstance().startImageDetailActivity(context, mFragment, bundle1);
+                WmpsJumpUtil.getInstance().startImageDetailActivity(context, mFragment, bundle);
                 break;
             /**
              * 链接
              */
             case "link":
-                WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle1);
+                WmpsJumpUtil.getInstance().startKnowledgeDetailActivity(context, mFragment, bundle);
                 break;
 
         }
@@ -685,8 +685,8 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
         // unbound.
         if (mDatas.size() > 0) {
             if (mDatas.get(position).getKnowledge() != null) {
-                BeKnowledgeItem knowledge1 = mDatas.get(position).getKnowledge();
-                switch (knowledge1.getEntity_type()) {
+                BeKnowledgeItem knowledge = mDatas.get(position).getKnowledge();
+                switch (knowledge.getEntity_type()) {
                     case "link":
                         return 10;
                     case "book":
