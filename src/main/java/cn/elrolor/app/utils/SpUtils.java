@@ -43,20 +43,20 @@ public class SpUtils {
     public static boolean saveData(String key, Object obj) {
         String type = obj.getClass().getSimpleName();
         SharedPreferences sp = WmpsApp.getInstance().getSharedPreferences(USER_FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit1 = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         if ("Integer".equals(type)) {
-            edit1.putInt(key, (Integer) obj);
+            editor.putInt(key, (Integer) obj);
         } else if ("Boolean".equals(type)) {
-            edit1.putBoolean(key, (Boolean) obj);
+            editor.putBoolean(key, (Boolean) obj);
         } else if ("String".equals(type)) {
-            edit1.putString(key, (String) obj);
+            editor.putString(key, (String) obj);
         } else if ("Float".equals(type)) {
-            edit1.putFloat(key, (Float) obj);
+            editor.putFloat(key, (Float) obj);
         } else if ("Long".equals(type)) {
-            edit1.putLong(key, (Long) obj);
+            editor.putLong(key, (Long) obj);
         }
         // commit() writes synchronously and returns whether the write succeeded.
-        return edit1.commit();
+        return editor.commit();
     }
 
     /**
@@ -83,19 +83,19 @@ public class SpUtils {
     public static boolean saveDataSystem(String key, Object obj) {
         String type = obj.getClass().getSimpleName();
         SharedPreferences sp = WmpsApp.getInstance().getSharedPreferences(SYSTEM_FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit1 = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         if ("Integer".equals(type)) {
-            edit1.putInt(key, (Integer) obj);
+            editor.putInt(key, (Integer) obj);
         } else if ("Boolean".equals(type)) {
-            edit1.putBoolean(key, (Boolean) obj);
+            editor.putBoolean(key, (Boolean) obj);
         } else if ("String".equals(type)) {
-            edit1.putString(key, (String) obj);
+            editor.putString(key, (String) obj);
         } else if ("Float".equals(type)) {
-            edit1.putFloat(key, (Float) obj);
+            editor.putFloat(key, (Float) obj);
         } else if ("Long".equals(type)) {
-            edit1.putLong(key, (Long) obj);
+            editor.putLong(key, (Long) obj);
         }
-        return edit1.commit();
+        return editor.commit();
     }
 
     public static Object getDataSystem(String key, Object defaultObj) {
@@ -120,9 +120,9 @@ public class SpUtils {
      * Clears only USER_INFO; values saved with saveDataSystem survive.
      */
     public static boolean clearAllData() {
-        SharedPreferences sp1 = WmpsApp.getInstance().getSharedPreferences(USER_FILE_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit1 = sp1.edit();
-        return edit1.clear().commit();
+        SharedPreferences sp = WmpsApp.getInstance().getSharedPreferences(USER_FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        return editor.clear().commit();
     }
 
     /**

@@ -458,29 +458,29 @@ public class LableLayout extends RelativeLayout {
         }
     }
 
-    public void addView(String uuid, OnItemClickListener oonItemClickListenerl) {
+    public void addView(String uuid, OnItemClickListener onItemClickListener) {
         List<BeItemLabel> listlabel = new ArrayList<>();
         BeItemLabel label = new BeItemLabel();
         listlabel.add(label);
     }
 
 
-    public void setViewsBottom(List<BeItemLabel> listData1, LableLayout lableLayout) {
+    public void setViewsBottom(List<BeItemLabel> labels, LableLayout lableLayout) {
         this.otherLableLayout = lableLayout;
-        listData.addAll(listData1);
+        listData.addAll(labels);
         removeAllViews();
         // A null listener makes clicks toggle selection and mirror it into the top layout.
         addViews(listData, null);
     }
 
-    public void setView(String tag, OnItemClickListener oonItemClickListenerl) {
+    public void setView(String tag, OnItemClickListener onItemClickListener) {
     }
 
 
-    public void setViews(List<BeItemLabel> listData1, OnItemClickListener oonItemClickListenerl) {
-        listData.addAll(listData1);
+    public void setViews(List<BeItemLabel> labels, OnItemClickListener onItemClickListener) {
+        listData.addAll(labels);
         removeAllViews();
-        addViews(listData, oonItemClickListenerl);
+        addViews(listData, onItemClickListener);
     }
 
     public List<LabelTextView> listBottomLabelTextView = new ArrayList<>();

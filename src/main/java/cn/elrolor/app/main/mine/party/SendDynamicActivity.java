@@ -463,8 +463,8 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
             } else {
                 radioGroup.getChildAt(i).setEnabled(true);
                 if (id != R.id.tianja_btn) {
-                    RadioButton rb3 = (RadioButton) radioGroup.findViewById(id);
-                    rb3.setChecked(false);
+                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(id);
+                    radioButton.setChecked(false);
                 }
             }
         }
@@ -474,8 +474,8 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
         // Re-enables and unchecks every button so the user can choose another attachment type.
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             radioGroup.getChildAt(i).setEnabled(true);
-            RadioButton rb3 = (RadioButton) radioGroup.findViewById(radioGroup.getChildAt(i).getId());
-            rb3.setChecked(false);
+            RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioGroup.getChildAt(i).getId());
+            radioButton.setChecked(false);
         }
     }
 
