@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.KnowledgeAdaper;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledge;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
@@ -219,7 +220,7 @@ public class AddKnowledgeDialogPart extends Dialog implements View.OnClickListen
 
                 // A response is applied only when it belongs to the latest request, parses and its
                 // status is 200. Errors and other statuses change nothing beyond the clear above.
-                if (seq == mRequestSeq && toknowledgeItem != null && toknowledgeItem.getStatus() == 200) {
+                if (seq == mRequestSeq && toknowledgeItem != null && toknowledgeItem.getStatus() == HttpSet.STATUS) {
                     // The page number is taken from the server's pagination rather than advanced
                     // locally. For example, a request for page 1 leaves mCurrent at whatever page
                     // the response reports.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.hierarchy.AddKnowledgeHierarchyAdapter;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchy;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyDataBeanResult;
@@ -205,7 +206,7 @@ public class AddKnowledgeHieraychyDialogPart extends Dialog implements View.OnCl
                 if (beHierarchy != null) {
                     // Only status 200 replaces the list. Other statuses, and onError, leave the
                     // current entries on screen.
-                    if (beHierarchy.getStatus() == 200) {
+                    if (beHierarchy.getStatus() == HttpSet.STATUS) {
                         results.clear();
                         results.addAll(beHierarchy.getData().getResults());
                         mHierarchyAdapter.setShowNull(true);

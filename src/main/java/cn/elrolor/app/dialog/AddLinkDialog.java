@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.adapter.AddLinkLabelAdapter;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
@@ -416,7 +417,7 @@ public class AddLinkDialog extends Dialog implements View.OnClickListener {
                 if (beAddLabel != null) {
                     // The new label is added pre-selected so addTags includes it without another
                     // tap.
-                    if (beAddLabel.getStatus() == 200) {
+                    if (beAddLabel.getStatus() == HttpSet.STATUS) {
                         BeItemLabel data = beAddLabel.getData();
                         data.setSelect(true);
                         listAllData.add(data);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.collectionbox.bean.BeAllSearchLink;
 import cn.elrolor.app.utils.ToastUtil;
 
@@ -188,7 +189,7 @@ public class AddLinkDialogPart extends Dialog implements View.OnClickListener {
                 BeAllSearchLink bePartDistinguishLink = gsonUtil.getJsonObject(result, BeAllSearchLink.class);
                 // Only status 200 hands over the first data entry and closes the dialog. Other
                 // statuses leave it open without a message, while onError shows a toast.
-                if (bePartDistinguishLink != null && bePartDistinguishLink.getStatus() == 200
+                if (bePartDistinguishLink != null && bePartDistinguishLink.getStatus() == HttpSet.STATUS
                         && bePartDistinguishLink.getData() != null && !bePartDistinguishLink.getData().isEmpty()) {
                     linkDistinguish.setLinkDistinguish(bePartDistinguishLink.getData().get(0));
                     dismiss();

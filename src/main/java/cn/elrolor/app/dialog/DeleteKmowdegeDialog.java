@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.collectionbox.bean.BeDeleteKnowledge;
 import cn.elrolor.app.utils.ToastUtil;
 
@@ -132,7 +133,7 @@ public class DeleteKmowdegeDialog extends BottomSheetDialog implements View.OnCl
                 BeDeleteKnowledge beDeleteKnowledge = gsonUtil.getJsonObject(str, BeDeleteKnowledge.class);
                 // Only status 200 counts as deleted. deleteKnowledgeInterface must be set before a
                 // successful reply arrives.
-                if (beDeleteKnowledge != null && beDeleteKnowledge.getStatus() == 200) {
+                if (beDeleteKnowledge != null && beDeleteKnowledge.getStatus() == HttpSet.STATUS) {
                     ToastUtil.showToast("删除成功");
                     Logger.d("删除知识 成功 " + str);
                     deleteKnowledgeInterface.delete();

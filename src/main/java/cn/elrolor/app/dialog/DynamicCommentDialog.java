@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.collectionbox.bean.CreatorBean;
 import cn.elrolor.app.main.mine.bean.BeBasePartComment;
 import cn.elrolor.app.main.mine.bean.BePartComment;
@@ -135,7 +136,7 @@ public class DynamicCommentDialog extends AppCompatDialog {
                 BeBasePartComment basePartComment = gsonUtil.getJsonObject(str, BeBasePartComment.class);
                 // Only status 200 closes the dialog. On any other reply the text stays so it can
                 // be sent again.
-                if (basePartComment != null && basePartComment.getStatus() == 200) {
+                if (basePartComment != null && basePartComment.getStatus() == HttpSet.STATUS) {
                     List<BePartComment> mlist = basePartComment.getComments();
                     if (partCommentListner != null) {
                         partCommentListner.partComment(position, mlist);

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.collectionbox.bean.BeShare;
 import cn.elrolor.app.main.partyshare.BeToSharePartActivity;
 import cn.elrolor.app.utils.ToastUtil;
@@ -184,7 +185,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
 
                         // onFinished runs after success or error, and beShare stays null unless
                         // onSuccess parsed a reply.
-                        if (beShare != null && beShare.getStatus() == 200) {
+                        if (beShare != null && beShare.getStatus() == HttpSet.STATUS) {
 
                             shareResult = getShareText(type1, beShare.getData(), name);
                             show();

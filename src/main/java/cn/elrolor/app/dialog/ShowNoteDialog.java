@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.Note1Adapter;
 import cn.elrolor.app.main.collectionbox.bean.BeNote;
 
@@ -189,7 +190,7 @@ public class ShowNoteDialog extends Dialog implements View.OnClickListener {
                 Logger.d("获取笔记成功" + result);
                 Logger.json(result);
                 beNote = new GsonUtil().getJsonObject(result, BeNote.class);
-                if (beNote != null && beNote.status == 200) {
+                if (beNote != null && beNote.status == HttpSet.STATUS) {
                     // Appends the page, and the title shows the total. For example, 3 notes give
                     // "我的笔记（3）".
                     if (page == 1) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.TeamAdapter;
 import cn.elrolor.app.main.bean.BeChangeSpace;
 import cn.elrolor.app.main.bean.BeUser;
@@ -123,7 +124,7 @@ public class SwitchRepository extends BottomSheetDialog implements View.OnClickL
                 Logger.json(result);
                 BeTeam obj = new GsonUtil().getJsonObject(result, BeTeam.class);
                 // Only a 200 reply rebuilds the list. Any other reply keeps the old rows.
-                if (obj.status==200){
+                if (obj.status==HttpSet.STATUS){
                     listData.clear();
                     // The personal space goes at index 0, ahead of the teams. Each team's row is
                     // its index in the reply plus one, e.g. the reply's first team sits at
@@ -165,7 +166,7 @@ public class SwitchRepository extends BottomSheetDialog implements View.OnClickL
                 Log.d("DialogLog", "切换团队  成功 ");
                 Logger.json(result);
                 BeChangeSpace obj = new GsonUtil().getJsonObject(result, BeChangeSpace.class);
-                if (obj != null && obj.getStatus() == 200) {
+                if (obj != null && obj.getStatus() == HttpSet.STATUS) {
                     if (onChangeSpaceListner!=null){
                         onChangeSpaceListner.setOnItemClick(beTeam);
                     }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.bean.BeGetGraphic;
 import cn.elrolor.app.login.bean.BeGraphicCheck;
 import cn.elrolor.app.login.bean.BePostGraphicCheck;
@@ -144,7 +145,7 @@ public abstract class VerificationCodeDialog extends Dialog implements View.OnCl
                 Log.d("DialogLog", "获取图形验证码 成功");
                 Logger.json(result);
                 BeGetGraphic mBeGetGraphic = new GsonUtil().getJsonObject(result, BeGetGraphic.class);
-                if (mBeGetGraphic != null && mBeGetGraphic.getStatus()==200) {
+                if (mBeGetGraphic != null && mBeGetGraphic.getStatus()==HttpSet.STATUS) {
                     graphicData = mBeGetGraphic.getData();
                     GlideUtil.showNoneImage(imgVer.getContext(),graphicData.getCode_url(),imgVer);
                 }
@@ -181,7 +182,7 @@ public abstract class VerificationCodeDialog extends Dialog implements View.OnCl
                 Log.d("DialogLog", "验证验证码 成功");
                 Logger.json(result);
                 BeGraphicCheck obj = new GsonUtil().getJsonObject(result, BeGraphicCheck.class);
-                if (obj != null && obj.getStatus()==200) {
+                if (obj != null && obj.getStatus()==HttpSet.STATUS) {
                     // A 200 reply with empty data means the code was not accepted. Show the
                     // message, load a new image and clear the input.
                     if (obj.getData().equals("")) {

@@ -11,6 +11,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.controller.AppSet;
 import cn.elrolor.app.dialog.VerificationCodeDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.bean.BePostSendVerCode;
 import cn.elrolor.app.login.bean.BeUserLogin;
 import cn.elrolor.app.main.MainActivity;
@@ -123,7 +124,7 @@ public class BindPhonectivity extends BaseActivity {
                 // An unparseable response stops here without a message. Any status other than 200
                 // also leaves the user on this screen.
                 if (bean == null) return;
-                if (bean.getStatus() == 200) {
+                if (bean.getStatus() == HttpSet.STATUS) {
                     Log.d("majin", "绑定手机号成功2");
                     autoStartActivity(MainActivity.class);
                     // Finishing removes this form, so back from MainActivity does not return to

@@ -10,6 +10,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.controller.AppSet;
 import cn.elrolor.app.dialog.VerificationCodeDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.bean.BePostSendVerCode;
 import cn.elrolor.app.login.bean.BeUserLogin;
 import cn.elrolor.app.utils.SpUtils;
@@ -111,7 +112,7 @@ public class ForgetPassActivity extends BaseActivity {
                 BeUserLogin bean = new GsonUtil().getJsonObject(result, BeUserLogin.class);
                 // An unparseable body or a status other than 200 leaves the user here with a
                 // failure message.
-                if (bean == null || bean.getStatus() != 200) {
+                if (bean == null || bean.getStatus() != HttpSet.STATUS) {
                     ToastUtil.showToast("登录失败");
                 } else {
                     // Only the first stored cookie is kept, saved under COOKIE as "session=" plus

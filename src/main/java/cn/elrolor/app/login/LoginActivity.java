@@ -16,6 +16,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.controller.AppSet;
 import cn.elrolor.app.dialog.VerificationCodeDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.bean.BePostSendVerCode;
 import cn.elrolor.app.login.bean.BeUserLogin;
 import cn.elrolor.app.main.MainActivity;
@@ -362,7 +363,7 @@ public class LoginActivity extends BaseActivity {
 
                 BeUserLogin user = new GsonUtil().getJsonObject(response, BeUserLogin.class);
                 if (user != null) {
-                    if (user.getStatus() == 200) {
+                    if (user.getStatus() == HttpSet.STATUS) {
                         //存取session
                         List<HttpCookie> cookies = DbCookieStore.INSTANCE.getCookies();
                         if (cookies != null && cookies.size() > 0) {

@@ -6,6 +6,7 @@ import android.view.View;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.utils.PowerfulEditText;
@@ -83,7 +84,7 @@ public class SettingPassActivity extends BaseActivity {
             public void onSuccess(String response) {
                 BeBase be = gsonUtil.getJsonObject(response, BeBase.class);
                 if (be != null) {
-                    if (be.getStatus() == 200) {
+                    if (be.getStatus() == HttpSet.STATUS) {
                         login();
 
                     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.bean.BeUpdate;
 import cn.elrolor.app.login.updata.OnUpdateListener;
 import cn.elrolor.app.login.updata.UpdateManager;
@@ -54,7 +55,7 @@ public class UpdateApp extends UpdateManager {
                 Log.d("UpdateApp", "获取 app 版本信息 成功" + response);
                 BeUpdate be = new GsonUtil().getJsonObject(response, BeUpdate.class);
                 if (be != null) {
-                    if (be.getStatus() == 200) {
+                    if (be.getStatus() == HttpSet.STATUS) {
                         update(be);
                     } else {
                         onUpdate.onUpdateCancel(0);
@@ -84,7 +85,7 @@ public class UpdateApp extends UpdateManager {
      * 自动更新版本
      */
     private void update(BeUpdate be) {
-        if (be.getStatus() == 200) {
+        if (be.getStatus() == HttpSet.STATUS) {
             BeUpdate.DataBean.AndroidBean androidBean = be.getData().getAndroid();
             // 0 means latest, 1 optional, 2 forced. Any other value matches no case and the
             // listener is not called.

@@ -32,6 +32,7 @@ import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.dialog.SwitchRepository;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.jpush.BeCurrentKnowledge;
 import cn.elrolor.app.jpush.ExampleUtil;
 import cn.elrolor.app.login.bean.BeToMain;
@@ -174,7 +175,7 @@ public class MainActivity extends BaseActivity {
                     // the previous sidebar in place. It is cleared and refilled rather than
                     // replaced, so the field keeps the instance handed to the adapter in
                     // intLeftMenu.
-                    if(beSidebar != null && beSidebar.getStatus()==200){
+                    if(beSidebar != null && beSidebar.getStatus()==HttpSet.STATUS){
                         sidebarBeanList.clear();
                         sidebarBeanList.addAll(beSidebar.getData());
                         // A fresh sidebar always selects the first group and its first child.
@@ -282,7 +283,7 @@ public class MainActivity extends BaseActivity {
                 Logger.json(result);
                 GsonUtil gsonUtil = new GsonUtil();
                 BeCurrentKnowledge beCurrentKnowledge = gsonUtil.getJsonObject(result, BeCurrentKnowledge.class);
-                if (beCurrentKnowledge != null && beCurrentKnowledge.getStatus() == 200) {
+                if (beCurrentKnowledge != null && beCurrentKnowledge.getStatus() == HttpSet.STATUS) {
                     BeKnowledgeItem beKnowledgeItem = beCurrentKnowledge.getData();
                     Bundle bundle = new Bundle();
                     BeToKDActivity beToKnowledgeDetail = new BeToKDActivity();
@@ -440,7 +441,7 @@ public class MainActivity extends BaseActivity {
                 Logger.json(result);
                 GsonUtil gsonUtil = new GsonUtil();
                 BeUser beUser = gsonUtil.getJsonObject(result, BeUser.class);
-                if (beUser != null && beUser.getStatus() == 200) {
+                if (beUser != null && beUser.getStatus() == HttpSet.STATUS) {
                     BeUser.BeUserItem data = beUser.getData();
                     WmpsApp.getInstance().setUser(data);
                     // Sets the JPush alias to the user's uuid so pushes can target this user. The

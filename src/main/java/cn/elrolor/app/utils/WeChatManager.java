@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.bean.BeUserLogin;
 
 import com.orhanobut.logger.Logger;
@@ -181,7 +182,7 @@ public class WeChatManager implements IWXAPIEventHandler {
                 BeUserLogin login = new GsonUtil().getJsonObject(result , BeUserLogin.class);
                 // _callback gets onSuccess only when parsing succeeds and status is 200. Other
                 // statuses and network errors get onFailure.
-                if (login != null && login.getStatus() == 200) {
+                if (login != null && login.getStatus() == HttpSet.STATUS) {
                     List<HttpCookie> cookies = DbCookieStore.INSTANCE.getCookies();
                     if (cookies != null && cookies.size() > 0){
                         // Only the first stored cookie is kept, saved under "COOKIE" as

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.KnowledgeAdaper;
 import cn.elrolor.app.main.bean.Member;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledge;
@@ -196,7 +197,7 @@ public class CollectionBoxContentFragment extends BaseFragment {
                 Logger.d(result);
                 BeKnowledge bean = gsonUtil.getJsonObject(result, BeKnowledge.class);
                 // Only status 200 appends. Other statuses and errors leave the list as it was.
-                if (null != bean && bean.getStatus() == 200) {
+                if (null != bean && bean.getStatus() == HttpSet.STATUS) {
                     beKnowledge = bean;
                     // The page number follows the server's pagination, not the local increment.
                     mCurrent = beKnowledge.getData().getPagination().getCurrent();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.KnowledgeAdaper;
 import cn.elrolor.app.main.collectionbox.bean.BeDeleteSome;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
@@ -135,7 +136,7 @@ public class EditetActivity extends BaseActivity {
                 BeDeleteSome deleteSome = gsonUtil.getJsonObject(result, BeDeleteSome.class);
                 // The screen closes only when the parsed status is 200. Any other status, or an
                 // unparsable result, leaves it open with no message.
-                if (null != deleteSome && deleteSome.getStatus() == 200) {
+                if (null != deleteSome && deleteSome.getStatus() == HttpSet.STATUS) {
                     ToastUtil.showToast("删除成功");
                     finish1();
                 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.DiscoryShowAllAdapter;
 import cn.elrolor.app.main.adapter.discover.DiscoveryBottomAdapter;
 import cn.elrolor.app.main.discovery.bean.BeDataBeanLeft;
@@ -93,7 +94,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
                 Logger.json(result);
                 BeDiscoverDetail jsonObject = gsonUtil.getJsonObject(result, BeDiscoverDetail.class);
                 if (jsonObject!=null){
-                    if (jsonObject.getStatus()==200){
+                    if (jsonObject.getStatus()==HttpSet.STATUS){
                         // Every entry whose term title equals the page title is marked selected.
                         // Each term title must be non-null for equals to be called.
                         for (BeDataBeanLeft left : jsonObject.getData()) {
@@ -142,7 +143,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
                 Logger.json(result);
                 beRight = gsonUtil.getJsonObject(result, BeDiscoveryShowRight.class);
                 if (beRight!=null){
-                    if (beRight.getStatus()==200){
+                    if (beRight.getStatus()==HttpSet.STATUS){
                         // A null results list switches the adapter to its empty state. Refresh and
                         // a left-entry tap reset it to false.
                         if (beRight.getData().getResults()!=null){

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.discover.DiscoveryAdapter;
 import cn.elrolor.app.main.lately.bean.Pagination;
 import cn.elrolor.app.main.discovery.bean.BeAllDiscover;
@@ -101,7 +102,7 @@ public class DiscoveryFragment extends BaseFragment {
                 if (jsonObject != null) {
                     // Sections are added in a fixed order, each with its own type number:
                     // recommended 1, parties 2, interests 3, essence 4, hot categories 5.
-                    if (jsonObject.status == 200) {
+                    if (jsonObject.status == HttpSet.STATUS) {
                         //推荐
                         BeAllDiscover discover = new BeAllDiscover("推荐", 1);
                         discover.setHot(jsonObject.getData().getHot());
@@ -157,7 +158,7 @@ public class DiscoveryFragment extends BaseFragment {
             public void onSuccess(String result) {
                 BeDiscoverBottom jsonObject = gsonUtil.getJsonObject(result, BeDiscoverBottom.class);
                 if (jsonObject != null) {
-                    if (jsonObject.getStatus() == 200) {
+                    if (jsonObject.getStatus() == HttpSet.STATUS) {
                         pagination = jsonObject.getData().getPagination();
                         List<BeDiscoverBottom.DataBean.ResultsBean> results = jsonObject.getData().getResults();
                         // Each result becomes a type-6 row titled with its term title. The adapter

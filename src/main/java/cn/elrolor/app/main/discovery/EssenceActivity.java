@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.discover.DiscoveryEssenceAdapter;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
 import cn.elrolor.app.main.discovery.bean.BeDiscoverEssence;
@@ -118,7 +119,7 @@ public class EssenceActivity extends BaseActivity {
                 Logger.json(result);
                 beDiscoverEssence = gsonUtil.getJsonObject(result, BeDiscoverEssence.class);
                 if (beDiscoverEssence!=null){
-                    if (beDiscoverEssence.getStatus()==200){
+                    if (beDiscoverEssence.getStatus()==HttpSet.STATUS){
                         // Pages are appended in arrival order. Only refresh empties the list.
                         results.addAll(beDiscoverEssence.getData().getResults());
                         dis3.refresh(results);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.hierarchy.AddKnowledgeHierarchyAdapter;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.main.collectionbox.bean.BeToknowledgeHierarchy;
@@ -92,7 +93,7 @@ public class AddknowledgehierachyActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.d("添加到知识体系 获取知识体系");
                 beHierarchy = gsonUtil.getJsonObject(result, BeHierarchy.class);
-                if (beHierarchy == null || beHierarchy.getStatus() != 200 || beHierarchy.getData() == null) {
+                if (beHierarchy == null || beHierarchy.getStatus() != HttpSet.STATUS || beHierarchy.getData() == null) {
                     return;
                 }
                 mCurrent = beHierarchy.getData().getPagination().getCurrent();
@@ -128,7 +129,7 @@ public class AddknowledgehierachyActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.d("添加到知识体系 成功 " + result);
                 BeBase beBase = gsonUtil.getJsonObject(result, BeBase.class);
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     ToastUtil.showToast("已添加");
                     finish0();
                 }

@@ -22,6 +22,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.dialog.PublicityDialog;
 import cn.elrolor.app.dialog.SwitchGroupingDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.bean.BeUser;
 import cn.elrolor.app.main.collectionbox.bean.BeanFileTypeResp;
 import cn.elrolor.app.main.collectionbox.bean.TeamData;
@@ -311,7 +312,7 @@ public class CreatHierarchyActivity extends BaseActivity {
                     BeAddHierarchy jsonObject = gsonUtil.getJsonObject(result, BeAddHierarchy.class);
                     // Only a parsed reply with status 200 closes the screen with result 0. Any
                     // other reply or an error leaves the form open for another try.
-                    if (jsonObject != null && jsonObject.getStatus() == 200) {
+                    if (jsonObject != null && jsonObject.getStatus() == HttpSet.STATUS) {
                         Logger.d("新建知识体系成功" + result);
                         setResult(0);
                         finish();
@@ -338,7 +339,7 @@ public class CreatHierarchyActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     Logger.d("编辑知识体系成功" + result);
                     BeFixHierarchy jsonObject = gsonUtil.getJsonObject(result, BeFixHierarchy.class);
-                    if (jsonObject != null && jsonObject.getStatus() == 200) {
+                    if (jsonObject != null && jsonObject.getStatus() == HttpSet.STATUS) {
                         setResult(0);
                         finish();
                     }
@@ -366,7 +367,7 @@ public class CreatHierarchyActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.d("获取所属分类 成功 " + result);
                 BeGroup jsonObject = gsonUtil.getJsonObject(result, BeGroup.class);
-                if (jsonObject == null || jsonObject.status != 200)
+                if (jsonObject == null || jsonObject.status != HttpSet.STATUS)
                     return;
                 data.clear();
                 data.addAll(jsonObject.getData());

@@ -18,6 +18,7 @@ import cn.elrolor.app.dialog.AddKnowdgeDialog;
 import cn.elrolor.app.dialog.HierarchySettingDialog;
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.KnowledgeAdaper;
 import cn.elrolor.app.main.adapter.hierarchy.SimpleTreeNodeAdapter1;
 import cn.elrolor.app.main.adapter.hierarchy.TreeNodeAdapter1;
@@ -330,13 +331,13 @@ public class HierarchyActivity extends BaseActivity {
                 BeHierarchyCatalog catalog = gsonUtil.getJsonObject(result, BeHierarchyCatalog.class);
                 // Sections are kept even when there is no catalogue, because the add button uses
                 // the first section as its target.
-                if (catalog != null && catalog.getStatus() == 200) {
+                if (catalog != null && catalog.getStatus() == HttpSet.STATUS) {
                     sections = catalog.getData().getSections();
                 }
                 // The tree is drawn only for a hierarchy with a catalogue and a status 200
                 // response.
                 if (dataTitle.getIs_catalogue() == 1) {
-                    if (catalog != null && catalog.getStatus() == 200) {
+                    if (catalog != null && catalog.getStatus() == HttpSet.STATUS) {
                         refreshCatalogUI(catalog.getData().getSections());
                     }
 
@@ -424,7 +425,7 @@ public class HierarchyActivity extends BaseActivity {
                 Log.d("devtag", "无目录获取知识成功");
                 Logger.json(result);
                 beKnowledge = gsonUtil.getJsonObject(result, BeKnowledge.class);
-                if (beKnowledge != null && beKnowledge.getStatus() == 200) {
+                if (beKnowledge != null && beKnowledge.getStatus() == HttpSet.STATUS) {
                     // Takes the page number from the server's pagination instead of trusting the
                     // local counter.
                     mCurrent = beKnowledge.getData().getPagination().getCurrent();

@@ -16,6 +16,7 @@ import cn.elrolor.app.dialog.CatalogDialog;
 import cn.elrolor.app.dialog.HierarchySettingDialog;
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.KnowledgeAdaper;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledge;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
@@ -285,7 +286,7 @@ public class HierarchyCatalogDetailActivity extends BaseActivity {
                 bhcd = gsonUtil.getJsonObject(result, BeKnowledge.class);
                 // A failed or empty response leaves the list untouched. onFinished still runs and
                 // stops the refresh and load indicators.
-                if (bhcd == null || bhcd.getData() == null || bhcd.getStatus() != 200) {
+                if (bhcd == null || bhcd.getData() == null || bhcd.getStatus() != HttpSet.STATUS) {
                     return;
                 }
                 // Takes the page number from the server, so the next load-more continues from what

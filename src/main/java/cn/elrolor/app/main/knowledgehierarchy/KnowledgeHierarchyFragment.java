@@ -10,6 +10,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.dialog.SwitchGroupingDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.hierarchy.KnowledgeHierarchyAdapter;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeGroup;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchy;
@@ -169,7 +170,7 @@ public class KnowledgeHierarchyFragment extends BaseFragment implements View.OnC
                 Logger.d("获取知识体系");
                 Logger.json(result);
                 beHierarchy = gsonUtil.getJsonObject(result, BeHierarchy.class);
-                if (beHierarchy == null || beHierarchy.getStatus() != 200) {
+                if (beHierarchy == null || beHierarchy.getStatus() != HttpSet.STATUS) {
                     return;
                 }
                 // The page number comes from the server response, so load-more continues from it.
@@ -228,7 +229,7 @@ public class KnowledgeHierarchyFragment extends BaseFragment implements View.OnC
             @Override
             public void onSuccess(String result) {
                 BeGroup beGroup = gsonUtil.getJsonObject(result, BeGroup.class);
-                if (beGroup != null && beGroup.getStatus() == 200) {
+                if (beGroup != null && beGroup.getStatus() == HttpSet.STATUS) {
                     List<BeGroup.DataBean> data = beGroup.getData();
 
                     for (BeGroup.DataBean bean : data) {

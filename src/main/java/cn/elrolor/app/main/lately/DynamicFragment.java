@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.workbench.DynamicAdapter;
 import cn.elrolor.app.main.lately.bean.BeDynamic;
 import cn.elrolor.app.main.lately.bean.BeDynamicResults;
@@ -83,7 +84,7 @@ public class DynamicFragment extends BaseFragment {
             public void onSuccess(String result) {
                 Log.d("devlog", "获取动态 成功 " + mCurrent);
                 BeDynamic beDynamic = gsonUtil.getJsonObject(result, BeDynamic.class);
-                if (beDynamic != null && beDynamic.getStatus() == 200 && beDynamic.getData() != null) {
+                if (beDynamic != null && beDynamic.getStatus() == HttpSet.STATUS && beDynamic.getData() != null) {
                     // Page 1 replaces the list, later pages are appended.
                     if (mCurrent == 1) {
                         mDatas.clear();

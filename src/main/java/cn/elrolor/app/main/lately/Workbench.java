@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.workbench.RecentlyContentAdapter;
 import cn.elrolor.app.main.adapter.workbench.WorkbenchFragmentAdapter;
 import cn.elrolor.app.main.lately.bean.BeRecently;
@@ -66,7 +67,7 @@ public class Workbench extends BaseFragment {
             public void onSuccess(String result) {
                 Log.d("devlog", "获取最近 成功");
                 BeRecently beRecently = gsonUtil.getJsonObject(result, BeRecently.class);
-                if (beRecently != null && beRecently.getStatus() == 200 && beRecently.getData() != null) {
+                if (beRecently != null && beRecently.getStatus() == HttpSet.STATUS && beRecently.getData() != null) {
                     mDatas.clear();
                     mDatas.addAll(beRecently.getData());
                 }

@@ -10,6 +10,7 @@ import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.controller.Consts;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.LoginActivity;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.main.bean.BeUser;
@@ -77,7 +78,7 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeUser beUser = gsonUtil.getJsonObject(result, BeUser.class);
-                if (beUser != null && beUser.getStatus() == 200) {
+                if (beUser != null && beUser.getStatus() == HttpSet.STATUS) {
                     WmpsApp.getInstance().setUser(beUser.getData());
                     showUser(beUser.getData());
                 }
@@ -163,7 +164,7 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeBase beBase = gsonUtil.getJsonObject(result, BeBase.class);
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     httpGetUser();
                 }
             }
@@ -188,7 +189,7 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeBase beBase = gsonUtil.getJsonObject(result, BeBase.class);
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     SpUtils.cleanCookie(); //清除cookie缓存
                     ActivityController.finishAllActivity();
                     autoStartActivity(LoginActivity.class);

@@ -9,6 +9,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.controller.AppSet;
 import cn.elrolor.app.dialog.VerificationCodeDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.HttpGetCode;
 import cn.elrolor.app.login.bean.BePostSendVerCode;
 import cn.elrolor.app.main.bean.BeBase;
@@ -93,7 +94,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeBase beBase = gsonUtil.getJsonObject(result, BeBase.class);
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     ToastUtil.showToast("绑定成功");
                     finish1();
                 }

@@ -12,6 +12,7 @@ import cn.elrolor.app.controller.AppSet;
 import cn.elrolor.app.controller.Consts;
 import cn.elrolor.app.dialog.VerificationCodeDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.HttpGetCode;
 import cn.elrolor.app.login.bean.BePostSendVerCode;
 import cn.elrolor.app.main.bean.BeBase;
@@ -94,7 +95,7 @@ public class CheckPhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeBase beBase = gsonUtil.getJsonObject(result, BeBase.class);
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     WmpsJumpUtil.getInstance().startMineBindPhoneActivity(CheckPhoneActivity.this, new Bundle());
                 }
             }

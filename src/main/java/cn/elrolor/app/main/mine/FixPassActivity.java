@@ -5,6 +5,7 @@ import android.view.View;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.utils.PowerfulEditText;
 import cn.elrolor.app.utils.ToastUtil;
@@ -48,7 +49,7 @@ public class FixPassActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 BeBase be = gsonUtil.getJsonObject(response, BeBase.class);
-                if (be != null && be.getStatus() == 200) {
+                if (be != null && be.getStatus() == HttpSet.STATUS) {
                     ToastUtil.showToast("密码设置成功");
                     finish1();
                 }

@@ -11,6 +11,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.LoginActivity;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.main.bean.BeUser;
@@ -105,7 +106,7 @@ public class MineActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 BeBase beBase = gsonUtil.getJsonObject(result, BeBase.class);
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     // The cookie is cleared before all screens close and the login screen starts,
                     // so login opens without the old session.
                     SpUtils.cleanCookie(); //清除cookie缓存

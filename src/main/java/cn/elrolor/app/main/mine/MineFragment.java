@@ -14,6 +14,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.part.MyJoinAdapter;
 import cn.elrolor.app.main.bean.BeUser;
 import cn.elrolor.app.main.mine.bean.BeAllPartDataBean;
@@ -149,7 +150,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 BeMyJoinPart beAllPart = gsonUtil.getJsonObject(result, BeMyJoinPart.class);
-                if (beAllPart != null && beAllPart.getStatus() == 200) {
+                if (beAllPart != null && beAllPart.getStatus() == HttpSet.STATUS) {
                     // Clearing before adding replaces the list instead of appending, so repeated
                     // loads from onResume do not duplicate entries. The label counts the loaded
                     // entries, e.g. 3 entries give "3人个已加入".
@@ -218,7 +219,7 @@ public class MineFragment extends BaseFragment {
                 Log.d("majin", "获取用户信息");
                 Logger.json(result);
                 BeUser beAllPart = new GsonUtil().getJsonObject(result, BeUser.class);
-                if (beAllPart != null && beAllPart.getStatus() == 200) {
+                if (beAllPart != null && beAllPart.getStatus() == HttpSet.STATUS) {
                     user = beAllPart.getData();
                     WmpsApp.getInstance().setUser(user);
                     refreshTitle();

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.DiscoryShowAllAdapter;
 import cn.elrolor.app.main.collectionbox.bean.BeNote;
 
@@ -93,7 +94,7 @@ public class MineNoteActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 beNote = gsonUtil.getJsonObject(result, BeNote.class);
-                if (beNote != null && beNote.getStatus() == 200) {
+                if (beNote != null && beNote.getStatus() == HttpSet.STATUS) {
                     if (mCurrent == 1) {
                         mDatasNote.clear();
                     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.PartShareAdapter;
 import cn.elrolor.app.main.mine.bean.BeAllPartDataBean;
 import cn.elrolor.app.main.mine.bean.BeMyJoinPart;
@@ -150,7 +151,7 @@ public class SharePartActivity extends BaseActivity {
                 Log.d("appdebug", "获取我加入的派对  " + json);
                 Logger.json(json);
                 BeMyJoinPart jsonObject = gsonUtil.getJsonObject(json, BeMyJoinPart.class);
-                if (jsonObject != null && jsonObject.getStatus() == 200) {
+                if (jsonObject != null && jsonObject.getStatus() == HttpSet.STATUS) {
                     // The refresh reuses the same list object the adapter was built with.
                     dataJoin.addAll(jsonObject.getData());
                     partShareAdapter.refresh(dataJoin);

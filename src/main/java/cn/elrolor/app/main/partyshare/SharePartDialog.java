@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.jpush.BeCurrentKnowledge;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyContentTitle;
@@ -119,7 +120,7 @@ public class SharePartDialog extends Dialog implements View.OnClickListener {
                     if (model != null) {
                         // An unparsable response or any status other than 200 leaves the preview
                         // empty without a message.
-                        if (model.getStatus() == 200) {
+                        if (model.getStatus() == HttpSet.STATUS) {
                             loadRoot.addView(showViewControl.showKnowledge(model.getData()));
                         }
                     }
@@ -140,7 +141,7 @@ public class SharePartDialog extends Dialog implements View.OnClickListener {
                     Logger.d("获取知识体系title展示的数据-分享到派对");Logger.json(result);
                     BeHierarchyContentTitle model = new GsonUtil().getJsonObject(result, BeHierarchyContentTitle.class);
                     if (model != null) {
-                        if (model.getStatus() == 200) {
+                        if (model.getStatus() == HttpSet.STATUS) {
                             loadRoot.addView(showViewControl.showHierarchy(model.getData()));
                         }
                     }
@@ -181,7 +182,7 @@ public class SharePartDialog extends Dialog implements View.OnClickListener {
                 BeBase model = new GsonUtil().getJsonObject(result, BeBase.class);
                 if (model != null) {
                     // On a non-200 status the dialog stays open and no toast is shown.
-                    if (model.getStatus() == 200) {
+                    if (model.getStatus() == HttpSet.STATUS) {
                         ToastUtil.showToast("分享成功");
                         // The listener is optional and is told before this dialog dismisses
                         // itself.

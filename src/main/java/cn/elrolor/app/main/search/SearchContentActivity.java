@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.search.SearchFragmentAdapter;
 import cn.elrolor.app.main.search.bean.BeSType;
 import cn.elrolor.app.main.search.bean.BeSearchCount;
@@ -110,7 +111,7 @@ public class SearchContentActivity extends BaseSearch {
                 Logger.json(result);
 
                 BeSearchCount beSearchCount = gsonUtil.getJsonObject(result, BeSearchCount.class);
-                if (beSearchCount != null && beSearchCount.getStatus() == 200) {
+                if (beSearchCount != null && beSearchCount.getStatus() == HttpSet.STATUS) {
                     initData(beSearchCount);
                 }
 

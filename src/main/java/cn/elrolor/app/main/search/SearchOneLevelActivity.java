@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.elrolor.app.R;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.search.SearchLevelAdaper;
 import cn.elrolor.app.main.search.bean.BeAllSearch;
 import cn.elrolor.app.main.search.bean.BeSearchOneLevel;
@@ -140,7 +141,7 @@ public class SearchOneLevelActivity extends BaseSearch {
 
                 // On a missing model, a status other than 200 or no data, the list and the adapter
                 // keep the previous results.
-                if (model == null || beSearchOneLevel.getStatus() != 200 || beSearchOneLevel.getData() == null) {
+                if (model == null || beSearchOneLevel.getStatus() != HttpSet.STATUS || beSearchOneLevel.getData() == null) {
                     return;
                 }
                 SearchOneLevelData data = beSearchOneLevel.getData();

@@ -17,6 +17,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.EmptyHolder;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyCatalog;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyDataBeanResult;
@@ -167,7 +168,7 @@ public class AddKnowledgeHierarchyAdapter extends RecyclerView.Adapter<RecyclerV
                 BeHierarchyCatalog catalog = new GsonUtil().getJsonObject(data, BeHierarchyCatalog.class);
                 // The nested list changes only on a parsed response with status 200. Errors are
                 // just logged and leave the previous content in place.
-                if (catalog != null && catalog.getStatus() == 200) {
+                if (catalog != null && catalog.getStatus() == HttpSet.STATUS) {
                     refreshCatalogUI(mRecyclerView,catalog.getData().getSections());
                 }
             }

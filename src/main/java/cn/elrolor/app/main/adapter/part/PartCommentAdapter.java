@@ -15,6 +15,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.mine.bean.BeBasePartComment;
 import cn.elrolor.app.main.mine.bean.BePartComment;
 import cn.elrolor.app.utils.ToastUtil;
@@ -144,7 +145,7 @@ public class PartCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // response. No row is removed locally. Any other status or an unparsable response
                 // leaves the list as it is.
                 BeBasePartComment jsonObject = new GsonUtil().getJsonObject(response, BeBasePartComment.class);
-                if (jsonObject != null && jsonObject.getStatus() == 200) {
+                if (jsonObject != null && jsonObject.getStatus() == HttpSet.STATUS) {
                     List<BePartComment> comments = jsonObject.getComments();
                     refresh(comments);
                 }

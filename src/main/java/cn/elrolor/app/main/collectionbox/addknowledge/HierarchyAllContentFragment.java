@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.collectionbox.knowledge.KnowledgeAdaper;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledge;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
@@ -53,7 +54,7 @@ public class HierarchyAllContentFragment extends BaseFragment {
                 beKnowledge = gsonUtil.getJsonObject(result, BeKnowledge.class);
                 // Only status 200 updates the list. Other responses leave it unchanged, while
                 // onFinished still stops both indicators.
-                if (beKnowledge != null && beKnowledge.getStatus() == 200) {
+                if (beKnowledge != null && beKnowledge.getStatus() == HttpSet.STATUS) {
                     // The page number comes from the server's pagination, so the next load-more
                     // increments the page actually returned.
                     mCurrent = beKnowledge.getData().getPagination().getCurrent();

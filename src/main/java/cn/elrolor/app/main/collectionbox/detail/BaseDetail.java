@@ -11,6 +11,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.dialog.ShowNoteDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.jpush.BeCurrentKnowledge;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
@@ -180,7 +181,7 @@ public class BaseDetail extends BaseActivity {
             public void onSuccess(String s) {
                 Logger.d("获取当前自己的标签 onSuccess " + s);
                 BeKnowledgeLabel beItemLabelData = gsonUtil.getJsonObject(s, BeKnowledgeLabel.class);
-                if (beItemLabelData != null && beItemLabelData.getStatus() == 200) {
+                if (beItemLabelData != null && beItemLabelData.getStatus() == HttpSet.STATUS) {
                     // One tag is shown as is. With two or more, the first two are joined and "..."
                     // is appended, e.g. tags A, B, C give "A、B...". An empty list leaves the label
                     // text unchanged.
@@ -223,7 +224,7 @@ public class BaseDetail extends BaseActivity {
             public void onSuccess(String s) {
                 // Only the size of the returned list is used, as the note count.
                 BeNote beNoteList = new GsonUtil().getJsonObject(s, BeNote.class);
-                if (beNoteList != null && beNoteList.status == 200) {
+                if (beNoteList != null && beNoteList.status == HttpSet.STATUS) {
                    showNoteUI(beNoteList.getData().size());
                 }
             }
@@ -257,7 +258,7 @@ public class BaseDetail extends BaseActivity {
                 Logger.json(s);
                 // Stored for the share action. It is kept even when the status is not 200.
                 beCurrentKnowledge = new GsonUtil().getJsonObject(s, BeCurrentKnowledge.class);
-                if (beCurrentKnowledge != null && beCurrentKnowledge.getStatus() == 200) {
+                if (beCurrentKnowledge != null && beCurrentKnowledge.getStatus() == HttpSet.STATUS) {
                     BeKnowledgeItem beKnowledgeItem = beCurrentKnowledge.getData();
                     refreshGood(beKnowledgeItem);
                     refreshHierarchyCollect(beKnowledgeItem);
@@ -307,7 +308,7 @@ public class BaseDetail extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         BeBase beBase = gsonUtil.getJsonObject(s, BeBase.class);
-                        if (beBase != null && beBase.getStatus() == 200) {
+                        if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                             ToastUtil.showToast(beBase.getMsg());
                             Log.d("kh_debug", "是否有用 成功 " + is_useful + s);
                             Logger.json(s);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.common.CommonAdapter;
 import cn.elrolor.app.main.collectionbox.bean.BeCategory;
 import cn.elrolor.app.main.collectionbox.bean.BeType;
@@ -72,7 +73,7 @@ public class TypeFragment extends BaseFragment {
                 BeCategory beCategory = gsonUtil.getJsonObject(result, BeCategory.class);
                 // Rows are added only when parsing succeeds and the status is 200. Otherwise the
                 // list is left as it was.
-                if (beCategory != null && beCategory.getStatus() == 200) {
+                if (beCategory != null && beCategory.getStatus() == HttpSet.STATUS) {
                     BeCategory.DataBean dataBean = beCategory.getData();
                     // The five rows keep this fixed order. Each pairs a display title, a type key
                     // and that type's value from the response.

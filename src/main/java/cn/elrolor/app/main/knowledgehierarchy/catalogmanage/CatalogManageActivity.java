@@ -12,6 +12,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.dialog.CatalogManageDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.hierarchy.SimpleTreeNodeAdapter1;
 import cn.elrolor.app.main.adapter.hierarchy.TreeNodeAdapter1;
 import cn.elrolor.app.main.adapter.hierarchy.ViewHolder1;
@@ -69,7 +70,7 @@ public class CatalogManageActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.d("目录管理 获取目录 成功");
                 BeHierarchyCatalog catalog = gsonUtil.getJsonObject(result, BeHierarchyCatalog.class);
-                if (catalog != null && catalog.getStatus() == 200 && catalog.getData() != null) {
+                if (catalog != null && catalog.getStatus() == HttpSet.STATUS && catalog.getData() != null) {
                     sections = catalog.getData().getSections();
                     refreshCatalogUI();
                 }

@@ -8,6 +8,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.dialog.ChoiceCatalogDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BePostCatalog;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToCreatCataLog;
@@ -76,7 +77,7 @@ public class CreatCalalogActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.d("创建目录 成功 " + result);
                 BeBase beBase = gsonUtil.getJsonObject(result, BeBase.class);
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     finish0();
                 }
             }

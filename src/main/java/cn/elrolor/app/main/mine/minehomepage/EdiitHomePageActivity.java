@@ -14,6 +14,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.dialog.FixNameDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.bean.BeBase;
 import cn.elrolor.app.main.collectionbox.bean.BeanFileTypeResp;
 import cn.elrolor.app.main.mine.bean.BeToHomePageEdit;
@@ -393,7 +394,7 @@ public class EdiitHomePageActivity extends BaseActivity {
                 BeBase beBase = gsonUtil.getJsonObject(response, BeBase.class);
                 // Only status 200 sets result code 1 and closes the screen. Any other reply leaves
                 // the screen open.
-                if (beBase != null && beBase.getStatus() == 200) {
+                if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
                     setResult(1);
                     finishActivity();
                 }

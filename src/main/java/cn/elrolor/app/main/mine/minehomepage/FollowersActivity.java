@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.minehomepage.UserAdapter;
 import cn.elrolor.app.main.mine.bean.BeFollowBean;
 import cn.elrolor.app.main.mine.bean.BeToFollowAc;
@@ -159,7 +160,7 @@ public class FollowersActivity extends BaseActivity {
      */
     private void analysisJson(String json){
         BeFollowBean beFollowBean = gsonUtil.getJsonObject(json, BeFollowBean.class);
-        if (beFollowBean != null && beFollowBean.getStatus() == 200) {
+        if (beFollowBean != null && beFollowBean.getStatus() == HttpSet.STATUS) {
             // An empty page leaves both the list and isHasNext unchanged.
             if (beFollowBean.getData().getResults().size()>0) {
                 isHasNext = beFollowBean.getData().getPagination().isHasNext();

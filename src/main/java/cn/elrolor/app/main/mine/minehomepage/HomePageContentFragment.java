@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.minehomepage.HomePageContentAdapter;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchy;
@@ -147,7 +148,7 @@ public class HomePageContentFragment extends BaseFragment {
                 if (beUsefulBean != null) {
                     // Results are appended only when the status is 200 and the page has items. An
                     // empty page leaves isHasNext at its previous value.
-                    if (beUsefulBean.getStatus() == 200 && beUsefulBean.getData().getResults() != null
+                    if (beUsefulBean.getStatus() == HttpSet.STATUS && beUsefulBean.getData().getResults() != null
                             && beUsefulBean.getData().getResults().size() > 0) {
                         isHasNext = beUsefulBean.getData().getPagination().isHasNext();
                         List<BeKnowledgeItem> results = beUsefulBean.getData().getResults();

@@ -16,6 +16,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.WmpsApp;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.minehomepage.HomePageFragmentAdapter;
 import cn.elrolor.app.main.bean.BeUser;
 import cn.elrolor.app.main.collectionbox.bean.BeToFullscreenimage;
@@ -362,7 +363,7 @@ public class MineHomePageActivity extends BaseActivity {
                 GsonUtil jsonUtil = new GsonUtil();
                 BeUser beUser = jsonUtil.getJsonObject(result, BeUser.class);
                 if (beUser != null) {
-                    if (beUser.getStatus() == 200) {
+                    if (beUser.getStatus() == HttpSet.STATUS) {
                         // 将用户信息保存
                         WmpsApp.getInstance().setUser(beUser.getData());
                     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.part.MyJoinAdapter;
 import cn.elrolor.app.main.mine.bean.BeAllPartDataBean;
 import cn.elrolor.app.main.mine.bean.BeMyJoinPart;
@@ -66,7 +67,7 @@ public class MyJoinActivity extends BaseActivity {
                 Logger.json(result);
                 BeMyJoinPart beAllPart = gsonUtil.getJsonObject(result, BeMyJoinPart.class);
                 if (null != beAllPart) {
-                    if (beAllPart.getStatus() == 200) {
+                    if (beAllPart.getStatus() == HttpSet.STATUS) {
                         // addAll appends and never clears, so each successful response adds its
                         // items after the ones already shown.
                         dataJoin.addAll(beAllPart.getData());

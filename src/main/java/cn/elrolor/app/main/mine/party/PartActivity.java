@@ -21,6 +21,7 @@ import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.dialog.PartySettingDialog;
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.part.PartFragmentAdapter;
 import cn.elrolor.app.main.collectionbox.bean.BeType;
 import cn.elrolor.app.main.mine.bean.BeBasePart;
@@ -130,7 +131,7 @@ public class PartActivity extends BaseActivity {
                 // The screen is filled only for status 200. Until then beBasePart is null or holds
                 // no usable data, and the click handlers that read it must not run.
                 if (null != beBasePart) {
-                    if (beBasePart.getStatus() == 200) {
+                    if (beBasePart.getStatus() == HttpSet.STATUS) {
                         BePartDataBean dataBean = beBasePart.getData();
                         showTitle(dataBean);//填充数据
                         showBottom(dataBean);
@@ -222,7 +223,7 @@ public class PartActivity extends BaseActivity {
                 finish1();
                 break;
             case R.id.partIntroduce:
-                if (null == beBasePart || beBasePart.getStatus() != 200) {
+                if (null == beBasePart || beBasePart.getStatus() != HttpSet.STATUS) {
                     break;
                 }
                 bundle = new Bundle();

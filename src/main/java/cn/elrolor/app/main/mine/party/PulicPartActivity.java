@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseActivity;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.part.KnolewgePartAdapter;
 import cn.elrolor.app.main.mine.bean.BeKnolewgePart;
 import cn.elrolor.app.main.mine.bean.BePart;
@@ -68,7 +69,7 @@ public class PulicPartActivity extends BaseActivity {
                     Logger.json(result);
                     BePart partBean = gsonUtil.getJsonObject(result, BePart.class);
                     if (null != partBean) {
-                        if (partBean.getStatus() == 200) {
+                        if (partBean.getStatus() == HttpSet.STATUS) {
                             BeKnolewgePart bePartKnolege=new BeKnolewgePart(0,"精选派对");
                             bePartKnolege.setSelected(partBean.getData().getSelected());
                             // Rows are appended, never replaced, so another successful call would

@@ -17,6 +17,7 @@ import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.dialog.CommentDialog;
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.collectionbox.addknowledge.HttpPostKnowledge;
 import cn.elrolor.app.main.collectionbox.bean.BeDeleteKnowledge;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeDataBeanResults;
@@ -215,7 +216,7 @@ public class KnowledgeAdaper extends RecyclerView.Adapter<BaseKnowledgeViewHolde
                     // Only status 200 calls the delete listener. An unparsable body or any other
                     // status leaves the list unchanged and shows nothing. deletelistner must be
                     // set before a delete is confirmed.
-                    if (jsonObject.getStatus() == 200) {
+                    if (jsonObject.getStatus() == HttpSet.STATUS) {
                         deletelistner.delete();
                     }
                 }

@@ -16,6 +16,7 @@ import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.dialog.DynamicCommentDialog;
 import cn.elrolor.app.dialog.ShareDialog;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.collectionbox.bean.BeToKDActivity;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.app.main.mine.bean.BeDynamicItem;
@@ -373,7 +374,7 @@ public class PdynamicAdapter extends RecyclerView.Adapter<PBaseDynamicViewHolder
                 BeGoods mBeGoods = new GsonUtil().getJsonObject(string, BeGoods.class);
                 // The server's list of likers replaces the local list, so the row shows what the
                 // server returned rather than a locally adjusted count.
-                if (mBeGoods != null && mBeGoods.getStatus() == 200) {
+                if (mBeGoods != null && mBeGoods.getStatus() == HttpSet.STATUS) {
 
                     mBeDynamicItem.setIs_thumbup(1);
                     List<String> thumbups = mBeGoods.getThumbups();
@@ -408,7 +409,7 @@ public class PdynamicAdapter extends RecyclerView.Adapter<PBaseDynamicViewHolder
                 BeGoods mBeGoods = new GsonUtil().getJsonObject(string, BeGoods.class);
                 // Mirrors postGood: is_thumbup goes back to 0 and the likers list is replaced,
                 // only on status 200.
-                if (mBeGoods != null && mBeGoods.getStatus() == 200) {
+                if (mBeGoods != null && mBeGoods.getStatus() == HttpSet.STATUS) {
                     mBeDynamicItem.setIs_thumbup(0);
                     List<String> thumbups = mBeGoods.getThumbups();
                     mBeDynamicItem.setThumbups(thumbups);

@@ -12,6 +12,7 @@ import cn.elrolor.app.R;
 import cn.elrolor.app.base.BaseFragment;
 import cn.elrolor.app.customview.WmpsFooterView;
 import cn.elrolor.app.http.HttpRequestUtil;
+import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.main.adapter.part.dynamic.PdynamicAdapter;
 import cn.elrolor.app.main.mine.bean.BeDynamicItem;
 import cn.elrolor.app.main.mine.bean.BePartDynamic;
@@ -135,7 +136,7 @@ public class PdynamicFragment extends BaseFragment {
                 jsonObject = gsonUtil.getJsonObject(json, BePartDynamic.class);
                 // Only status 200 appends results; the adapter redraws in onFinished, after either
                 // success or error.
-                if (jsonObject != null && jsonObject.getStatus() == 200) {
+                if (jsonObject != null && jsonObject.getStatus() == HttpSet.STATUS) {
                     mDatas.addAll(jsonObject.getData().getResults());
                 } else {
                     // An empty result on a non-200 response turns load-more off for the rest of
