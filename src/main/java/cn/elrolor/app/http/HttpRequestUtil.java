@@ -1077,7 +1077,7 @@ public class HttpRequestUtil {
         // Cancelable. The callback gets onFinished before onError, which is the reverse of the
         // network path, and the user also sees a toast.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ((XUtils3Callback) callback).onFinished();
+            callback.onFinished();
             String errorToast = "似乎已断开与互联网的连接";
             callback.onError(errorToast);
             ToastUtil.showToast(errorToast);
@@ -1182,7 +1182,7 @@ public class HttpRequestUtil {
         // Same offline handling as sendHttpRequest: onFinished, then onError and a toast, and null
         // is returned.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ((XUtils3Callback) callback).onFinished();
+            callback.onFinished();
             String errorToast = "似乎已断开与互联网的连接";
             callback.onError(errorToast);
             ToastUtil.showToast(errorToast);
@@ -1246,7 +1246,7 @@ public class HttpRequestUtil {
         // Same offline handling; the progress callback gets onFinished before onError and no
         // onLoading.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ((XUtils3ProgressCallback) callback).onFinished();
+            callback.onFinished();
             String errorToast = "似乎已断开与互联网的连接";
             callback.onError(errorToast);
             ToastUtil.showToast(errorToast);

@@ -45,7 +45,6 @@ import cn.elrolor.app.main.bean.Member;
 import cn.elrolor.app.main.collectionbox.CollectionBoxFragment;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
 import cn.elrolor.app.main.collectionbox.bean.BeToKDActivity;
-import cn.elrolor.app.main.collectionbox.bean.KnowledgeEntities;
 import cn.elrolor.app.main.collectionbox.bean.TeamData;
 import cn.elrolor.app.main.knowledgehierarchy.HierarchyActivity;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToCreatHierarchy;
@@ -291,9 +290,9 @@ public class MainActivity extends BaseActivity {
                     // For post and book items, the URL is rebuilt from the first entity's uuid.
                     // Other types keep the URL the server sent.
                     if (beKnowledgeItem.getEntity_type().equals("post")) {
-                        beKnowledgeItem.setUrl("https://app.kbase.example/post?uuid=" + ((KnowledgeEntities) beKnowledgeItem.getEntities().get(0)).getUuid());
+                        beKnowledgeItem.setUrl("https://app.kbase.example/post?uuid=" + beKnowledgeItem.getEntities().get(0).getUuid());
                     } else if (beKnowledgeItem.getEntity_type().equals("book")) {
-                        beKnowledgeItem.setUrl("https://app.kbase.example/h5/book/" + ((KnowledgeEntities) beKnowledgeItem.getEntities().get(0)).getUuid() + "?isApp=1");
+                        beKnowledgeItem.setUrl("https://app.kbase.example/h5/book/" + beKnowledgeItem.getEntities().get(0).getUuid() + "?isApp=1");
                     }
                     beToKnowledgeDetail.setUrl(beKnowledgeItem.getUrl());
                     beToKnowledgeDetail.setKnowledge_uuid(beKnowledgeItem.getUuid());

@@ -22,8 +22,6 @@ import cn.elrolor.app.main.adapter.discover.essence.ELinkHolder;
 import cn.elrolor.app.main.adapter.discover.essence.EPostHolder;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
 import cn.elrolor.app.main.collectionbox.bean.BeToKDActivity;
-import cn.elrolor.app.main.collectionbox.bean.KnowledgeEntities;
-import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyDataBeanResult;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeHierarchyItem;
 import cn.elrolor.app.main.mine.bean.BeHomePageContent;
 import cn.elrolor.app.utils.ClickUtils;
@@ -107,7 +105,7 @@ public class HomePageContentAdapter extends RecyclerView.Adapter<EBaseKnowledgeV
             if(model.getUseful().size()>0){
                 // The position indexes getUseful directly. getItemCount returns that list's size
                 // whenever it is non-empty, so the index stays in range.
-                BeKnowledgeItem item=(BeKnowledgeItem) model.getUseful().get(position);
+                BeKnowledgeItem item=model.getUseful().get(position);
                 holder.refresh(item,position);
                 // The handler captures the item bound here, so clicks act on this row's item.
                 holder.setListener(v->{
@@ -127,11 +125,11 @@ public class HomePageContentAdapter extends RecyclerView.Adapter<EBaseKnowledgeV
                                     // types use that entity's url.
                                     String url;
                                     if(type.equals("post")){
-                                        url="https://app.kbase.example/post?uuid="+((KnowledgeEntities) item.getEntities().get(0)).getUuid();
+                                        url="https://app.kbase.example/post?uuid="+item.getEntities().get(0).getUuid();
                                     }else if(type.equals("book")){
-                                        url="https://app.kbase.example/h5/book/"+((KnowledgeEntities) item.getEntities().get(0)).getUuid()+"?isApp=1";
+                                        url="https://app.kbase.example/h5/book/"+item.getEntities().get(0).getUuid()+"?isApp=1";
                                     }else{
-                                        url=((KnowledgeEntities) item.getEntities().get(0)).getUrl();
+                                        url=item.getEntities().get(0).getUrl();
                                     }
                                     showWebView(url,item);
                                 }
@@ -151,7 +149,7 @@ public class HomePageContentAdapter extends RecyclerView.Adapter<EBaseKnowledgeV
             if(model.getHierarchy().size()>0){
                 // Type 2 rows are always built as EHierarchyHolder, since getItemViewType gives
                 // them 80.
-                BeHierarchyItem hierarchyDataBeanResult=((BeHierarchyDataBeanResult) model.getHierarchy().get(position)).getRef();
+                BeHierarchyItem hierarchyDataBeanResult=model.getHierarchy().get(position).getRef();
                 ((EHierarchyHolder)holder).refresh(hierarchyDataBeanResult);
             }
         }
@@ -210,7 +208,7 @@ public class HomePageContentAdapter extends RecyclerView.Adapter<EBaseKnowledgeV
         switch (model.getType()){
             case 1:
                 if(model.getUseful().size()>0){
-                    String type = ((BeKnowledgeItem) model.getUseful().get(position)).getEntity_type();
+                    String type = model.getUseful().get(position).getEntity_type();
                     switch (type) {
                         case "book":
                             itemType = 20;

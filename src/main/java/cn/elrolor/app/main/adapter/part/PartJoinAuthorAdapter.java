@@ -67,7 +67,7 @@ public class PartJoinAuthorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void showAllUI(JoinHolder allHolder, int position) {
         // Each entry of getMembers() is cast to BeMembersBean, so the list must hold only that
         // type.
-        String img = ((BeMembersBean) model.getMembers().get(position)).getAvatar();
+        String img = model.getMembers().get(position).getAvatar();
         GlideUtil.showRoundImage(context, img, allHolder.imgAuthpr, R.mipmap.ic_launcher);
     }
 
@@ -110,7 +110,7 @@ public class PartJoinAuthorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Bundle bundle = new Bundle();
             BeToHomePage beToHomePage = new BeToHomePage();
             beToHomePage.setType(0);
-            beToHomePage.setUser_uuid(((BeMembersBean) model.getMembers().get(getPos())).getUuid());
+            beToHomePage.setUser_uuid(model.getMembers().get(getPos()).getUuid());
             bundle.putSerializable("HOMEPAGE", beToHomePage);
             // The constructor context must be an Activity for this cast.
             WmpsJumpUtil.getInstance().startMineHomePageActivity((Activity) context, null, bundle);

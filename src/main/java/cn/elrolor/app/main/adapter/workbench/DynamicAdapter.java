@@ -29,7 +29,6 @@ import cn.elrolor.app.main.adapter.workbench.hieraychy.DStockHolder;
 import cn.elrolor.app.main.adapter.workbench.hieraychy.DWebsiteHolder;
 import cn.elrolor.app.main.collectionbox.bean.BeKnowledgeItem;
 import cn.elrolor.app.main.collectionbox.bean.BeToKDActivity;
-import cn.elrolor.app.main.collectionbox.bean.KnowledgeEntities;
 import cn.elrolor.app.main.knowledgehierarchy.bean.BeToHierarchy;
 import cn.elrolor.app.main.lately.bean.BeDynamicResults;
 import cn.elrolor.app.main.mine.bean.BeToHomePage;
@@ -174,9 +173,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<DBaseKnowledgeViewHolde
                                     if (entityType.equals("book") || entityType.equals("post")
                                             || entityType.equals("link") || entityType.equals("website")
                                             || entityType.equals("file")) {
-                                        url = entityType.equals("post") ? "https://app.kbase.example/post?uuid=" + ((KnowledgeEntities) model.getBeKnowledge().getEntities().get(0)).getUuid() :
-                                                entityType.equals("book") ? "https://app.kbase.example/h5/book/" + ((KnowledgeEntities) model.getBeKnowledge().getEntities().get(0)).getUuid() + "?isApp=1" :
-                                                        ((KnowledgeEntities) model.getBeKnowledge().getEntities().get(0)).getUrl();
+                                        url = entityType.equals("post") ? "https://app.kbase.example/post?uuid=" + model.getBeKnowledge().getEntities().get(0).getUuid() :
+                                                entityType.equals("book") ? "https://app.kbase.example/h5/book/" + model.getBeKnowledge().getEntities().get(0).getUuid() + "?isApp=1" :
+                                                        model.getBeKnowledge().getEntities().get(0).getUrl();
                                         showWebView(url, model.getBeKnowledge());
                                     }
                                 } else {

@@ -163,16 +163,16 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
                 TextView tvAutor = view.findViewById(R.id.tvAuthor);
                 // Every branch except "image" and "hierarchy" reads the first entity, so the
                 // entity list must hold at least one KnowledgeEntities.
-                tvTitle.setText(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getTitle());
-                String autor = ((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getAuthor();
+                tvTitle.setText(data.getKnowledge().getEntities().get(0).getTitle());
+                String autor = data.getKnowledge().getEntities().get(0).getAuthor();
                 // An empty author or description leaves the layout's default text in place.
                 if (!autor.equals("")) {
                     tvAutor.setText(autor);
                 }
-                if (!((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getDescription().equals("")) {
-                    tvContent.setText(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getDescription());
+                if (!data.getKnowledge().getEntities().get(0).getDescription().equals("")) {
+                    tvContent.setText(data.getKnowledge().getEntities().get(0).getDescription());
                 }
-                GlideUtil.showNoneImage(book.getContext(), ((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getImage(),
+                GlideUtil.showNoneImage(book.getContext(), data.getKnowledge().getEntities().get(0).getImage(),
                         book, R.mipmap.book_place);
                 break;
             case "file":
@@ -181,9 +181,9 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
                 ImageView file = view.findViewById(R.id.imgFile);
                 TextView tvTitleF = view.findViewById(R.id.tvTitle);
                 TextView tvContentF = view.findViewById(R.id.tvContent);
-                tvTitleF.setText(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getTitle());
-                tvContentF.setText("文件大小:  " + FileUtils.GetLength(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getFile_size()));
-                SpUtils.getFileImage(file.getContext(), ((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getUrl(), file);
+                tvTitleF.setText(data.getKnowledge().getEntities().get(0).getTitle());
+                tvContentF.setText("文件大小:  " + FileUtils.GetLength(data.getKnowledge().getEntities().get(0).getFile_size()));
+                SpUtils.getFileImage(file.getContext(), data.getKnowledge().getEntities().get(0).getUrl(), file);
                 break;
             case "image":
                 view = LayoutInflater.from(this).inflate(R.layout.item_image, null);
@@ -229,9 +229,9 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
                 ItemRoot.addView(view);
                 TextView tvTitleL = view.findViewById(R.id.tvTitle);
                 TextView tvContentL = view.findViewById(R.id.tvContent);
-                tvTitleL.setText(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getTitle());
-                tvContentL.setText(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getDescription());
-                if (((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getDescription().equals("")) {
+                tvTitleL.setText(data.getKnowledge().getEntities().get(0).getTitle());
+                tvContentL.setText(data.getKnowledge().getEntities().get(0).getDescription());
+                if (data.getKnowledge().getEntities().get(0).getDescription().equals("")) {
                     tvContentL.setVisibility(View.GONE);
                 } else {
                     tvContentL.setVisibility(View.VISIBLE);
@@ -244,14 +244,14 @@ public class SendDynamicActivity extends BaseActivity implements RadioGroup.OnCh
                 TextView tvContentP = view.findViewById(R.id.tvContent);
                 TextView tvTypeP = view.findViewById(R.id.tvLook);
                 // An empty title is shown as a placeholder.
-                if (((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getTitle().equals("")) {
+                if (data.getKnowledge().getEntities().get(0).getTitle().equals("")) {
                     tvTitleP.setText("无标题");
                 } else {
-                    tvTitleP.setText(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getTitle());
+                    tvTitleP.setText(data.getKnowledge().getEntities().get(0).getTitle());
                 }
-                tvContentP.setText(Html.fromHtml(((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getContent()));//解析 html 文本
+                tvContentP.setText(Html.fromHtml(data.getKnowledge().getEntities().get(0).getContent()));//解析 html 文本
                 // Posts with post_type 1 hide both the title and the look label.
-                if (((KnowledgeEntities) data.getKnowledge().getEntities().get(0)).getPost_type() == 1) {
+                if (data.getKnowledge().getEntities().get(0).getPost_type() == 1) {
                     tvTitleP.setVisibility(View.GONE);
                     tvTypeP.setVisibility(View.GONE);
                 } else {

@@ -86,29 +86,29 @@ public class PBaseDynamicViewHolder extends RecyclerView.ViewHolder {
      */
     void setOnClickListener(View.OnClickListener l) {
         if (mContentLayer != null) {
-            mContentLayer.setOnClickListener((View.OnClickListener) l);
+            mContentLayer.setOnClickListener(l);
         }
 
         if (tvPTitle != null) {
-            tvPTitle.setOnClickListener((View.OnClickListener) l);
+            tvPTitle.setOnClickListener(l);
         }
 
         if (tvzan != null) {
-            tvzan.setOnClickListener((View.OnClickListener) l);
+            tvzan.setOnClickListener(l);
         }
 
         if (tvNote != null) {
-            tvNote.setOnClickListener((View.OnClickListener) l);
+            tvNote.setOnClickListener(l);
         }
         if (tvShare != null) {
-            tvShare.setOnClickListener((View.OnClickListener) l);
+            tvShare.setOnClickListener(l);
         }
         if (tvDelete != null) {
-            tvDelete.setOnClickListener((View.OnClickListener) l);
+            tvDelete.setOnClickListener(l);
         }
 
         if (imgIcon != null) {
-            imgIcon.setOnClickListener((View.OnClickListener) l);
+            imgIcon.setOnClickListener(l);
         }
 
     }

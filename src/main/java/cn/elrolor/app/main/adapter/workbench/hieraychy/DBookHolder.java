@@ -32,7 +32,7 @@ public class DBookHolder extends DBaseKnowledgeViewHolder {
         // The header is filled before the book content.
         super.refresh(data, type);
         // The entity list must hold at least one KnowledgeEntities, or get(0) or the cast throws.
-        KnowledgeEntities knowledgeEntity = (KnowledgeEntities) data.getBeKnowledge().getEntities().get(0);
+        KnowledgeEntities knowledgeEntity = data.getBeKnowledge().getEntities().get(0);
         mTvTitle.setText(knowledgeEntity.getTitle());
         tvBookAuthor.setText(knowledgeEntity.getAuthor());
         // For example, creator "A" and description "B" give "A.B".

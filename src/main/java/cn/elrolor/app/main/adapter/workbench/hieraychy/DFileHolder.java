@@ -34,7 +34,7 @@ public class DFileHolder extends DBaseKnowledgeViewHolder {
     public void refresh(BeDynamicResults data, int type) {
         super.refresh(data, type);
         // The entity list must be non-empty; only the first entity is shown.
-        KnowledgeEntities knowledgeEntity = (KnowledgeEntities) data.getBeKnowledge().getEntities().get(0);
+        KnowledgeEntities knowledgeEntity = data.getBeKnowledge().getEntities().get(0);
         mTvTitle.setText(knowledgeEntity.getTitle());
         // The size is formatted by FileUtils.GetLength before the label is added.
         mTvContent.setText("文件大小:  " +FileUtils.GetLength(knowledgeEntity.getFile_size()));

@@ -27,7 +27,7 @@ public class DLinkHolder extends DBaseKnowledgeViewHolder {
     public void refresh(BeDynamicResults data, int type) {
         super.refresh(data, type);
         // The entity list must be non-empty; only the first entity is shown.
-        KnowledgeEntities knowledgeEntity = (KnowledgeEntities) data.getBeKnowledge().getEntities().get(0);
+        KnowledgeEntities knowledgeEntity = data.getBeKnowledge().getEntities().get(0);
         mTvTitle.setText(knowledgeEntity.getTitle());
         mTvContent.setText(knowledgeEntity.getDescription());
         // The description must be non-null. Both branches set visibility because holders are

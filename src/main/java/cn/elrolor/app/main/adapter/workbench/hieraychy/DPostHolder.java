@@ -36,7 +36,7 @@ public class DPostHolder extends DBaseKnowledgeViewHolder {
     @Override
     public void refresh(BeDynamicResults data, int type) {
         super.refresh(data, type);
-        KnowledgeEntities knowledgeEntity = (KnowledgeEntities) data.getBeKnowledge().getEntities().get(0);
+        KnowledgeEntities knowledgeEntity = data.getBeKnowledge().getEntities().get(0);
         // The title must be non-null. An empty title shows "无标题".
         if (knowledgeEntity.getTitle().equals("")) {
             mTvTitle.setText("无标题");

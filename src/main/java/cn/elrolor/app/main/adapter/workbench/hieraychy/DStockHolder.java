@@ -30,7 +30,7 @@ public class DStockHolder extends DBaseKnowledgeViewHolder {
     @Override
     public void refresh(BeDynamicResults data, int type) {
         super.refresh(data, type);
-        KnowledgeEntities knowledgeEntity = (KnowledgeEntities) data.getBeKnowledge().getEntities().get(0);
+        KnowledgeEntities knowledgeEntity = data.getBeKnowledge().getEntities().get(0);
         // Title and stock code are separated by two spaces.
         mTvTitle.setText(knowledgeEntity.getTitle() + "  " + knowledgeEntity.getStock_code());
         mTvPrice.setText("现价: ￥0");
