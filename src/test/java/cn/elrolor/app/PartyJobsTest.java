@@ -256,6 +256,8 @@ public class PartyJobsTest extends AppTestBase {
     @Test
     public void shareHierarchyToSeveralParties() throws Exception {
         data().join(party(OTHER), demo());
+        // more parties than a screen holds, so the ticked rows scroll out and their holders come back
+        for (int i = 0; i < 20; i++) data().add(model(), "派" + i, "", "#3FBF7F", demo());
         HierarchyData.Hierarchy h = HierarchyData.of(model()).byCreator(demo().uuid).get(0);
         SharePartActivity share = shareSheet(h.uuid, "hierarchy");
         idleUntil(() -> rowOf(share.mRecyclerView, OTHER) != null);
@@ -264,6 +266,12 @@ public class PartyJobsTest extends AppTestBase {
             View row = rowOf(share.mRecyclerView, name);
             ((CheckBox) row.findViewById(R.id.selete)).setChecked(true);
         }
+        RecyclerView list = share.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) list.scrollBy(0, 100);
+        for (int i = 0; i < list.getChildCount(); i++)
+            assertFalse(((CheckBox) list.getChildAt(i).findViewById(R.id.selete)).isChecked());
         tap(share.mTitleBar.getRightView());
         sendShare("");
         for (String name : new String[]{JOINED, OTHER}) {

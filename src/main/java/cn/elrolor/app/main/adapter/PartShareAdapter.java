@@ -93,13 +93,14 @@ public class PartShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // INVISIBLE keeps the checkbox's space, so rows do not shift when the mode changes.
         holder.selete.setVisibility(isMoreSelect ? View.VISIBLE : View.INVISIBLE);
         // Replaced on every bind and captures this bind's position. It writes the checked state
-        // into the list item.
+        // into the list item; the box then shows that item's state, not the recycled row's.
         holder.selete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 mDatas.get(position).setSelect(b);
             }
         });
+        holder.selete.setChecked(beAllPartDataBean.isSelect());
     }
 
     @Override
