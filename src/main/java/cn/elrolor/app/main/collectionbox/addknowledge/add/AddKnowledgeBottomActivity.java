@@ -170,6 +170,7 @@ public class AddKnowledgeBottomActivity extends BaseActivity {
             @Override
             public void onError(String ex) {
                 ToastUtil.showToast("网络错误");
+                dismissLoading();
             }
 
             @Override
@@ -219,6 +220,7 @@ public class AddKnowledgeBottomActivity extends BaseActivity {
             @Override
             public void onError(String ex) {
                 ToastUtil.showToast("文件上传失败");
+                dismissLoading();
             }
 
             @Override
