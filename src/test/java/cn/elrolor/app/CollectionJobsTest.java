@@ -101,7 +101,14 @@ public class CollectionJobsTest extends AppTestBase {
         opensAndRecords("人工智能周报", R.id.mRootLayer, KnowledgeDetailActivity.class);
         opensAndRecords("深入理解计算机系统", R.id.mRootLayer, KnowledgeDetailActivity.class);
         opensAndRecords("会议纪要.txt", R.id.mRootLayer, KnowledgeDetailActivity.class);
-        opensAndRecords("产品手册.pdf", R.id.mRootLayer, PdfActivity.class);
+        PdfActivity pdf = opensAndRecords("产品手册.pdf", R.id.mRootLayer, PdfActivity.class);
+        // the web view shows no PDF and reports it as a download: a viewer app is asked to show it
+        String url = pdf.beToKDActivity.getUrl();
+        shadowOf((WebView) pdf.findViewById(R.id.webView)).getDownloadListener().onDownloadStart(url, "", "", "application/pdf", 0);
+        Intent viewer = shadowOf(pdf).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(url, viewer.getDataString());
+        assertEquals("application/pdf", viewer.getType());
         opensAndRecords("白板照片.bmp", R.id.imgContent, ImageDetailActivity.class);
         HierarchyActivity h = open("产品经理入门", R.id.mRootLayer, HierarchyActivity.class);
         assertEquals(item("产品经理入门").refUuid, ((BeToHierarchy) h.getIntent().getSerializableExtra("Hierarchy")).getUuid());
@@ -447,10 +454,12 @@ public class CollectionJobsTest extends AppTestBase {
     }
 
     /** Tapping the row's view opens that detail for the row's knowledge, and the open is recorded. */
-    private void opensAndRecords(String title, int id, Class<? extends BaseDetail> screen) throws InterruptedException {
+    private <T extends BaseDetail> T opensAndRecords(String title, int id, Class<T> screen) throws InterruptedException {
         KnowledgeData.RepoItem it = item(title);
-        assertEquals(it.refUuid, open(title, id, screen).beToKDActivity.getKnowledge_uuid());
+        T opened = open(title, id, screen);
+        assertEquals(it.refUuid, opened.beToKDActivity.getKnowledge_uuid());
         idleUntil(() -> it.lastShow != null);
+        return opened;
     }
 
     /** The detail as discovery's essence list opens it (source 0). */

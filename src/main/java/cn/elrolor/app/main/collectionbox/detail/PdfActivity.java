@@ -1,5 +1,7 @@
 package cn.elrolor.app.main.collectionbox.detail;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,7 +13,8 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * PDF 文件详情：a file knowledge item whose address ends in ".pdf", opened from that address under
- * BaseDetail's bars. The intent carries a BeToKDActivity under "WEBVIEW ".
+ * BaseDetail's bars. A WebView shows no PDF: it reports the file as a download, which is handed to
+ * a viewer app. The intent carries a BeToKDActivity under "WEBVIEW ".
  */
 @ContentView(R.layout.activity_pdf)
 public class PdfActivity extends BaseDetail {
@@ -31,6 +34,11 @@ public class PdfActivity extends BaseDetail {
         initTitle();
         initBottomUI();
         webView.setWebViewClient(new WebViewClient());
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(url), mimetype);
+            startActivity(intent);
+        });
         webView.loadUrl(beToKDActivity.getUrl());
     }
 }
