@@ -62,8 +62,8 @@ public class MineRoutes implements Routes {
     }
 
     /**
-     * BeFollowBean: the users the user follows (following) or its fans, each as the viewer sees
-     * it (search BeUser: remarks, follow_status 0 / 1 followed / 2 both ways).
+     * BeFollowBean: page `current` of the users the user follows (following) or its fans, each as
+     * the viewer sees it (search BeUser: remarks, follow_status 0 / 1 followed / 2 both ways).
      */
     Response people(Request q, boolean following) {
         User viewer = q.user();
@@ -75,8 +75,9 @@ public class MineRoutes implements Routes {
         } else {
             all.addAll(m.followers(u));
         }
+        int current = q.integer("current", 1);
         JsonArray rows = new JsonArray();
-        for (User x : all) {
+        for (User x : KnowledgeData.page(all, current, KnowledgeData.PAGE_SIZE)) {
             boolean mine = m.following(viewer).contains(x.uuid);
             boolean theirs = m.following(x).contains(viewer.uuid);
             JsonObject o = new JsonObject();
@@ -88,7 +89,7 @@ public class MineRoutes implements Routes {
             o.addProperty("follow_status", mine ? (theirs ? 2 : 1) : 0);
             rows.add(o);
         }
-        return list(rows, all.size());
+        return DiscoveryRoutes.page(rows, all.size(), current, KnowledgeData.PAGE_SIZE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package cn.elrolor.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,6 +223,14 @@ public abstract class AppTestBase {
         for (int i = 1; i <= 10; i++)
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Scrolls the list to its end and pulls up, as a user asks for the next page. */
+    protected void loadMore(RecyclerView list) throws InterruptedException {
+        idleUntilAtRest(list);
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) list.scrollBy(0, 1000);
+        assertFalse(list.canScrollVertically(1));
+        drag((View) list.getParent(), -600);
     }
 
     /**

@@ -474,12 +474,4 @@ public class HierarchyJobsTest extends AppTestBase {
     private static int adapterCount(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
-
-    /** Scrolls the list to its end and pulls up, as a user asks for the next page. */
-    private void loadMore(RecyclerView list) throws InterruptedException {
-        idleUntilAtRest(list);
-        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) list.scrollBy(0, 1000);
-        assertFalse(list.canScrollVertically(1));
-        drag((View) list.getParent(), -600);
-    }
 }

@@ -123,7 +123,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void followsAndFans() throws Exception {
         User teacher = teacher();
-        // a page of others each way before the teacher: both lists come whole (their requests carry no page)
+        // a page of others each way before the teacher: each list pages, the next page on pulling up
         for (int i = 0; i < KnowledgeData.PAGE_SIZE; i++) {
             User other = model().addUser("1370000000" + i, null);
             model().following(demo()).add(other.uuid);
@@ -137,7 +137,9 @@ public class MineJobsTest extends AppTestBase {
         tap(home.findViewById(R.id.tvFollowCount));
         FollowersActivity follows = follow(home, FollowersActivity.class);
         assertEquals("关注的人", follows.mTitleBar.getTitleView().getText().toString());
-        idleUntil(() -> rowWith(follows.mRecyclerView, "李老师") != null);
+        idleUntil(() -> follows.mRecyclerView.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
+        loadMore(follows.mRecyclerView);
+        idleUntil(() -> follows.mRecyclerView.getAdapter().getItemCount() >= all);
         assertEquals(all, follows.mRecyclerView.getAdapter().getItemCount());
         TextView button = rowWith(follows.mRecyclerView, "李老师").findViewById(R.id.tvUserFollow);
         assertEquals("互相关注", button.getText().toString());
@@ -147,7 +149,9 @@ public class MineJobsTest extends AppTestBase {
         tap(home.findViewById(R.id.tvFollowersCount));
         FollowersActivity fans = follow(home, FollowersActivity.class);
         assertEquals("粉丝", fans.mTitleBar.getTitleView().getText().toString());
-        idleUntil(() -> rowWith(fans.mRecyclerView, "李老师") != null);
+        idleUntil(() -> fans.mRecyclerView.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
+        loadMore(fans.mRecyclerView);
+        idleUntil(() -> fans.mRecyclerView.getAdapter().getItemCount() >= all);
         assertEquals(all, fans.mRecyclerView.getAdapter().getItemCount());
         assertEquals("+关注", ((TextView) rowWith(fans.mRecyclerView, "李老师").findViewById(R.id.tvUserFollow)).getText().toString());
     }

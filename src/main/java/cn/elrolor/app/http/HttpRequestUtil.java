@@ -957,16 +957,18 @@ public class HttpRequestUtil {
     }
 
     //获取用户关注
-    public void getUserFollow(String userUuid, XUtils3Callback callback) {
+    public void getUserFollow(String userUuid, int current, XUtils3Callback callback) {
         String url = "https://api.learnbase.example/api/v1/user/user/" + userUuid + "/follow";
         RequestParams params = new RequestParams(url);
+        params.addQueryStringParameter("current", current);
         getHttpRequest(params, callback);
     }
 
     //获取用户粉丝
-    public void getUserFans(String userUuid, XUtils3Callback callback) {
+    public void getUserFans(String userUuid, int current, XUtils3Callback callback) {
         String url = "https://api.learnbase.example/api/v1/user/user/" + userUuid + "/fans";
         RequestParams params = new RequestParams(url);
+        params.addQueryStringParameter("current", current);
         getHttpRequest(params, callback);
     }
 

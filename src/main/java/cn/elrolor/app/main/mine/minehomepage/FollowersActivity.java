@@ -107,7 +107,7 @@ public class FollowersActivity extends BaseActivity {
         switch (mToModel.getType()) {
             case 0:
                 //获取我关注的人
-                HttpRequestUtil.getInstance().getUserFollow(mToModel.getUser_uuid(), new HttpRequestUtil.XUtils3Callback() {
+                HttpRequestUtil.getInstance().getUserFollow(mToModel.getUser_uuid(), mCurrent, new HttpRequestUtil.XUtils3Callback() {
                     @Override
                     public void onSuccess(String result) {
                         Log.d("majin", "通过UUID查询我关注的人 成功" + result);
@@ -129,7 +129,7 @@ public class FollowersActivity extends BaseActivity {
                 break;
             case 1:
                 //获取我的粉丝
-                HttpRequestUtil.getInstance().getUserFans(mToModel.getUser_uuid(), new HttpRequestUtil.XUtils3Callback() {
+                HttpRequestUtil.getInstance().getUserFans(mToModel.getUser_uuid(), mCurrent, new HttpRequestUtil.XUtils3Callback() {
                     @Override
                     public void onSuccess(String result) {
                         Log.d("majin", "获取我的粉丝 成功" + result);
