@@ -7,6 +7,7 @@ import android.util.Log;
 import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.http.HttpSet;
 import cn.elrolor.app.login.bean.BeUserLogin;
+import cn.elrolor.app.main.bean.BeBase;
 
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -214,9 +215,14 @@ public class WeChatManager implements IWXAPIEventHandler {
                 @Override
                 public void onSuccess(String result) {
                     Logger.d("微信登录绑定成功 " + result);
-                    // Any bind response reaching onSuccess reports success with empty strings. The
-                    // body is only logged.
-                    _callback.onSuccess("" , "");
+                    // Only status 200 reports success, with empty strings; a refusal in the body
+                    // is a failure, as with onError.
+                    BeBase beBase = new GsonUtil().getJsonObject(result, BeBase.class);
+                    if (beBase != null && beBase.getStatus() == HttpSet.STATUS) {
+                        _callback.onSuccess("" , "");
+                    } else {
+                        _callback.onFailure("微信登录绑定失败");
+                    }
 
                 }
 
