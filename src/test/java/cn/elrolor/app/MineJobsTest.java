@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.login.LoginActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeToWebActivity;
@@ -138,6 +139,12 @@ public class MineJobsTest extends AppTestBase {
         FollowersActivity follows = follow(home, FollowersActivity.class);
         assertEquals("关注的人", follows.mTitleBar.getTitleView().getText().toString());
         idleUntil(() -> follows.mRecyclerView.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
+        // the next page failing first (no network) is asked for again on the next pull
+        String api = System.getProperty(HttpRequestUtil.API_PROPERTY);
+        System.setProperty(HttpRequestUtil.API_PROPERTY, "http://localhost:1");
+        loadMore(follows.mRecyclerView);
+        idleUntilAtRest(follows.mRecyclerView);
+        System.setProperty(HttpRequestUtil.API_PROPERTY, api);
         loadMore(follows.mRecyclerView);
         idleUntil(() -> follows.mRecyclerView.getAdapter().getItemCount() >= all);
         assertEquals(all, follows.mRecyclerView.getAdapter().getItemCount());

@@ -118,6 +118,10 @@ public class FollowersActivity extends BaseActivity {
                     @Override
                     public void onError(String errorMsg) {
                         Log.d("majin", "通过UUID查询我关注的人 失败");
+                        // A failed page is asked for again on the next load-more.
+                        if (mCurrent > 1) {
+                            mCurrent--;
+                        }
                     }
 
                     @Override
@@ -140,6 +144,10 @@ public class FollowersActivity extends BaseActivity {
                     @Override
                     public void onError(String errorMsg) {
                         Log.d("majin", "获取我的粉丝 失败");
+                        // A failed page is asked for again on the next load-more.
+                        if (mCurrent > 1) {
+                            mCurrent--;
+                        }
                     }
 
                     @Override
