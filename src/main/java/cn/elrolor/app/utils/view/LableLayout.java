@@ -291,14 +291,9 @@ public class LableLayout extends RelativeLayout {
             LabelTextView tx = otherLableLayout.listBottomLabelTextView.get(i);
             BeItemLabel label = tx.getBeItemLabel();
             if (label.getTitle().equals(tag) && label.isSelect()) {
-                if (label.isSelect()) {
-                    tx.setTextColor(getResources().getColor(R.color.label_nomal));
-                    tx.setBackgroundResource(R.drawable.bg_label_normal);
-                } else {
-                    tx.setTextColor(getResources().getColor(R.color.label_select));
-                    tx.setBackgroundResource(R.drawable.bg_label_selete);
-                }
-                label.setSelect(!label.isSelect());
+                tx.setTextColor(getResources().getColor(R.color.label_nomal));
+                tx.setBackgroundResource(R.drawable.bg_label_normal);
+                label.setSelect(false);
             }
         }
     }
