@@ -329,18 +329,16 @@ public class HierarchyActivity extends BaseActivity {
                 Logger.json(result);
                 GsonUtil gsonUtil = new GsonUtil();
                 BeHierarchyCatalog catalog = gsonUtil.getJsonObject(result, BeHierarchyCatalog.class);
+                // A reply that does not parse or is not status 200 changes nothing.
+                if (catalog == null || catalog.getStatus() != HttpSet.STATUS) {
+                    return;
+                }
                 // Sections are kept even when there is no catalogue, because the add button uses
                 // the first section as its target.
-                if (catalog != null && catalog.getStatus() == HttpSet.STATUS) {
-                    sections = catalog.getData().getSections();
-                }
-                // The tree is drawn only for a hierarchy with a catalogue and a status 200
-                // response.
+                sections = catalog.getData().getSections();
+                // The tree is drawn only for a hierarchy with a catalogue.
                 if (dataTitle.getIs_catalogue() == 1) {
-                    if (catalog != null && catalog.getStatus() == HttpSet.STATUS) {
-                        refreshCatalogUI(catalog.getData().getSections());
-                    }
-
+                    refreshCatalogUI(sections);
                 }
             }
 
