@@ -98,7 +98,7 @@ public class HeadJson {
      */
     public <T> T parsingListArray(String arrayName,GsonType clazz){
         if (code != -1) {
-            if (!object.isNull(arrayName) && object.optJSONArray(arrayName) != null) {
+            if (object.optJSONArray(arrayName) != null) {
                 JSONArray arr = object.optJSONArray(arrayName);
                 String jsonData = arr.toString();
                 GsonUtil gson = new GsonUtil();
@@ -124,7 +124,7 @@ public class HeadJson {
     public <T> T parsingObject(String objectName,Class<T> clazz) {
         String jsonData;
         if (code != -1) {
-            if (!object.isNull(objectName) && object.optJSONObject(objectName) != null) {
+            if (object.optJSONObject(objectName) != null) {
                 JSONObject object2 = object.optJSONObject(objectName);
                 jsonData = object2.toString();
                 GsonUtil gson = new GsonUtil();
@@ -140,7 +140,7 @@ public class HeadJson {
     public <T> T parsingObject(Class<T> clazz) {
         String jsonData;
         if (code != -1) {
-            if (!object.isNull(data) && object.optJSONObject(data) != null) {
+            if (object.optJSONObject(data) != null) {
                 JSONObject object2 = object.optJSONObject(data);
                 jsonData = object2.toString();
                 GsonUtil gson = new GsonUtil();
