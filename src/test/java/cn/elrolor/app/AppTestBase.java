@@ -61,6 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * The jobs' tests: the backend stand-in runs in-process on a free port and the app is pointed at
@@ -83,6 +84,18 @@ public abstract class AppTestBase {
         PartyData.of(model());
         TeamData.of(model());
         System.setProperty(HttpRequestUtil.API_PROPERTY, server.url());
+    }
+
+    /** Points the app at the stand-in, or (down) at a closed local port, as with no network. */
+    protected void network(boolean up) {
+        System.setProperty(HttpRequestUtil.API_PROPERTY, up ? server.url() : "http://localhost:1");
+    }
+
+    /** Whether the stand-in holds an upload that matches, read under the model's lock, which the server holds while it answers. */
+    protected boolean anyUpload(Predicate<Model.Upload> match) {
+        synchronized (model()) {
+            return model().uploads.values().stream().anyMatch(match);
+        }
     }
 
     @After

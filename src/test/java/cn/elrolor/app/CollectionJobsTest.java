@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrolor.app.dialog.ShareDialog;
-import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.dialog.floatdialog.FloatWindowService;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.CollectionBoxContentFragment;
@@ -372,20 +371,18 @@ public class CollectionJobsTest extends AppTestBase {
         Files.write(f.toPath(), new byte[]{1});
         tap(collectionBox(main).imgAdd);
         bottom = follow(main, AddKnowledgeBottomActivity.class);
-        String api = System.getProperty(HttpRequestUtil.API_PROPERTY);
         for (String failure : new String[]{"网络错误", "文件上传失败"}) {
             tap(bottom.findViewById(R.id.tvFile));
             Intent pick = shadowOf(bottom).getNextStartedActivity();
-            System.setProperty(HttpRequestUtil.API_PROPERTY, failure.equals("网络错误") ? "http://localhost:1" : api);
+            network(failure.equals("文件上传失败"));
             shadowOf(bottom).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
             Dialog loading = ShadowDialog.getLatestDialog();
-            // the second time, once the server has made the address (it answers under the model's lock)
-            for (boolean made = failure.equals("网络错误"); !made; Thread.sleep(10))
-                synchronized (model()) { made = model().uploads.values().stream().anyMatch(u -> u.name.equals(f.getName())); }
-            System.setProperty(HttpRequestUtil.API_PROPERTY, "http://localhost:1");
+            // the second time, once the server has made the address
+            while (failure.equals("文件上传失败") && !anyUpload(u -> u.name.equals(f.getName()))) Thread.sleep(10);
+            network(false);
             idleUntil(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(loading.isShowing());
-            System.setProperty(HttpRequestUtil.API_PROPERTY, api);
+            network(true);
         }
     }
 

@@ -226,12 +226,7 @@ public class HierarchyJobsTest extends AppTestBase {
         File cover = File.createTempFile("cover", ".png");
         Files.write(cover.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
-        // read under the model's lock, which the server holds while it answers
-        idleUntil(() -> {
-            synchronized (model()) {
-                return model().uploads.values().stream().anyMatch(u -> u.name.equals(cover.getName()) && u.bytes != null);
-            }
-        });
+        idleUntil(() -> anyUpload(u -> u.name.equals(cover.getName()) && u.bytes != null));
         // the upload's reply handed the screen the cover's address
         idleUntil(() -> ReflectionHelpers.getField(create, "fengmianUrl") != null);
         tap(create.findViewById(R.id.btn_complete));

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.elrolor.app.http.HttpRequestUtil;
 import cn.elrolor.app.login.LoginActivity;
 import cn.elrolor.app.main.MainActivity;
 import cn.elrolor.app.main.collectionbox.bean.BeToWebActivity;
@@ -140,11 +139,10 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("关注的人", follows.mTitleBar.getTitleView().getText().toString());
         idleUntil(() -> follows.mRecyclerView.getAdapter().getItemCount() == KnowledgeData.PAGE_SIZE);
         // the next page failing first (no network) is asked for again on the next pull
-        String api = System.getProperty(HttpRequestUtil.API_PROPERTY);
-        System.setProperty(HttpRequestUtil.API_PROPERTY, "http://localhost:1");
+        network(false);
         loadMore(follows.mRecyclerView);
         idleUntilAtRest(follows.mRecyclerView);
-        System.setProperty(HttpRequestUtil.API_PROPERTY, api);
+        network(true);
         loadMore(follows.mRecyclerView);
         idleUntil(() -> follows.mRecyclerView.getAdapter().getItemCount() >= all);
         assertEquals(all, follows.mRecyclerView.getAdapter().getItemCount());
